@@ -1,0 +1,155 @@
+package com.selbedex.sport.ui;
+
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.DividerItemDecoration;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.today.step.lib.DateUtils;
+import com.today.step.lib.Logger;
+import com.selbedex.sport.R;
+import com.selbedex.sport.adapter.HistroyStepDataAdapter;
+import com.selbedex.sport.bean.StepBean;
+import com.selbedex.sport.mpchart.util.MPChartHelper;
+import com.welnelix.util.http.CodeMsgBean;
+import com.welnelix.util.http.IUpdateUI;
+import com.welnelix.util.http.YlHttp;
+import com.welnelix.util.http.operation.Z_RequestParams;
+import com.welnelix.util.shard.InfoShare;
+import com.zhy.autolayout.AutoLinearLayout;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+public class LookMoreActivity extends BaseActivity {
+
+
+    @Bind(R.id.m_title_name)
+    TextView mTitleName;
+    @Bind(R.id.m_title_iv)
+    ImageView mTitleBackImage;
+    @Bind(R.id.m_title_back)
+    AutoLinearLayout mTitleBack;
+    @Bind(R.id.id_recyclerview)
+    RecyclerView mRecyclerView;
+    @Bind(R.id.more_line_view)
+    LineChart mLineChartView;
+
+    //历史步数数据
+    HistroyStepDataAdapter mHistroyAdapter;
+    LinearLayoutManager mLayoutManager;
+    private List<StepBean.Step> stepList =new ArrayList<>();
+    List<String> mXalueList; // x轴
+    List<Float> mYalueList; // y轴
+    public static Date lastDate;
+
+    @Override
+    public int getLayout() {
+        return R.layout.more_data_layout;
+    }
+
+    @Override
+    public void init() {
+        mTitleName.setText(getResources().getText(R.string.histroy_title_name));
+
+        postSelectMonthStep();
+
+        initMoreView();
+
+        mTitleBack.setVisibility(View.VISIBLE);
+        mTitleBackImage.setVisibility(View.VISIBLE);
+
+    }
+
+    public void postSelectMonthStep(){
+        String startData = DateUtils.getMonthDay();
+        String endData =DateUtils.dateToStrin(new Date());
+        Logger.d("---postSelectStep ---startData--"+startData+"---endData---"+endData);
+
+        YlHttp<StepBean> http = new YlHttp<StepBean>(this, StepBean.class, new IUpdateUI<StepBean>() {
+            @Override
+            public void success(StepBean allData) {
+                Logger.d("--postSelectStep-success--"+allData.getData().toString());
+                for (int i=0; i< allData.getData().size(); i++){
+                    stepList.add(allData.getData().get(i));
+                }
+
+                //获取数据显示
+                initHttpData(stepList);
+
+                mHistroyAdapter = new HistroyStepDataAdapter(LookMoreActivity.this, stepList);
+                mRecyclerView.setAdapter(mHistroyAdapter);
+            }
+
+            @Override
+            public void noData() {
+                Logger.d("--postSelectStep-noData--");
+            }
+
+            @Override
+            public void failCode(CodeMsgBean code) {
+                Logger.d("--postSelectStep-failCode--"+code.getMsg());
+            }
+
+            @Override
+            public void error(String msg) {
+                Logger.d("-postSelectStep --error--"+msg);
+            }
+        });
+
+        String url = "http://api.pedometer.example/pedometer/step/select";
+        http.post(url, Z_RequestParams.selectStep(InfoShare.readDataStr(this, "yl_user_id"),startData,endData), false);
+    }
+
+
+    /**
+     * 获取数据显示
+
+     */
+    public void initHttpData(List<StepBean.Step> list) {
+
+        mXalueList = new ArrayList<String>();
+        mYalueList = new ArrayList<Float>();
+
+        if (list.size() >= 0) {
+            for (int i = 0; i < list.size(); i++) {
+                mXalueList.add(list.get(i).getDate());
+                mYalueList.add(Float.parseFloat(list.get(i).getStep()));
+            }
+        }
+        Logger.d("--initHttpData-"+mXalueList.toArray()+" -----"+mYalueList.toArray());
+        Logger.d("---x--"+mXalueList.toString()+"---y---"+mYalueList.toString()+"---orgin--"+list.size()+"  ------ "+mXalueList.size());
+        MPChartHelper.setLineChart(mLineChartView, mXalueList, mYalueList, "近一个月数据", false);
+    }
+
+    public void initMoreView() {
+        mLineChartView=(LineChart) findViewById(R.id.more_line_view);
+        mLineChartView.setNoDataText("当前没有数据");
+        //创建布局管理
+        mLayoutManager = new LinearLayoutManager(LookMoreActivity.this);
+        mRecyclerView.setLayoutManager(mLayoutManager);
+        //设置固定大小
+        mRecyclerView.setHasFixedSize(true);
+        //设置默认动画
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        //添加分割线
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+
+
+    }
+
+
+    @OnClick(R.id.m_title_back)
+    public void onViewClicked() {
+        //点击事件监听、
+        finish();
+    }
+}

@@ -1,0 +1,5 @@
+package com.welnelix.util.error_handle;
+
+public interface ErrorClickIntetrface {
+    void onErrorClick();
+}

@@ -1,0 +1,36 @@
+package com.welnelix.util.loadimage;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.welnelix.util.currency.YlLog;
+
+public class LoadImageGlide implements ImageIf {
+
+
+    @Override
+    public void loadImageDefault(Context context, ImageView v, String url, int defaultImg, int pcNullImg) {
+
+        loadImage(context, v, url, defaultImg, pcNullImg);
+
+    }
+
+
+    /**
+     * A null url is turned into an empty string so the log line and the Glide request always get a
+     * non-null value.
+     */
+    private static void loadImage(Context context, ImageView mImageView, String url, int defaultID, int loadingIcon) {
+        if (url == null) {
+            url = "";
+        }
+        YlLog.e("图片地址" + url);
+        // DiskCacheStrategy.ALL keeps downloaded images in Glide's disk cache; defaultID is shown
+        // if the request fails.
+        Glide.with(context).load(url).error(defaultID).diskCacheStrategy(DiskCacheStrategy.ALL).into(mImageView);
+    }
+
+
+}
