@@ -9,9 +9,9 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.selbedex.sport.R;
-import com.selbedex.sport.util.AtvtManager;
 import com.selbedex.sport.util.PublicUtil;
 import com.selbedex.sport.view.DecimalScaleRulerView;
+import com.welnelix.util.common.AppManager;
 import com.welnelix.util.shard.InfoShare;
 
 public class PerfectInfoOneActivity extends BaseActivity {
@@ -55,7 +55,7 @@ public class PerfectInfoOneActivity extends BaseActivity {
     @Override
     public void init() {
         //添加进管理
-        AtvtManager.getAppManager().addActivity(this);
+        AppManager.getAppManager().addActivity(this);
 
         mTvTitleRight.setVisibility(View.VISIBLE);
         mTvTitleName.setText("完善信息1/2");

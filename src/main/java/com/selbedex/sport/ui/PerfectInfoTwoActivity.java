@@ -13,10 +13,10 @@ import com.bigkoo.pickerview.listener.OnItemSelectedListener;
 import com.today.step.lib.Logger;
 import com.selbedex.sport.MianPageActivity;
 import com.selbedex.sport.R;
-import com.selbedex.sport.util.AtvtManager;
 import com.selbedex.sport.util.HealthDataUtils;
 import com.selbedex.sport.util.PublicUtil;
 import com.selbedex.sport.view.DecimalScaleRulerView;
+import com.welnelix.util.common.AppManager;
 import com.welnelix.util.http.CodeMsgBean;
 import com.welnelix.util.http.IUpdateUI;
 import com.welnelix.util.http.YlHttp;
@@ -75,7 +75,7 @@ public class PerfectInfoTwoActivity extends BaseActivity {
 
     @Override
     public void init() {
-        AtvtManager.getAppManager().addActivity(this);
+        AppManager.getAppManager().addActivity(this);
         mTvTitleRight.setVisibility(View.VISIBLE);
         mTvTitleName.setText("完善信息2/2");
         mTvTitleRight.setText("完成");

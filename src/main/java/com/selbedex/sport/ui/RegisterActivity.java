@@ -16,8 +16,8 @@ import butterknife.OnClick;
 
 import com.today.step.lib.Logger;
 import com.selbedex.sport.R;
-import com.selbedex.sport.util.YlToast;
-import com.welnelix.util.bean.UserBean;
+import com.selbedex.sport.bean.UserBean;
+import com.welnelix.util.currency.YlTost;
 import com.welnelix.util.http.CodeMsgBean;
 import com.welnelix.util.http.IUpdateUI;
 import com.welnelix.util.http.YlHttp;
@@ -110,7 +110,7 @@ public class RegisterActivity extends BaseActivity {
                     @Override
                     public void failCode(CodeMsgBean code) {
                         if (code.getCode().equals("0")) {
-                            YlToast.toast(RegisterActivity.this, code.getMsg());
+                            YlTost.toast(RegisterActivity.this, code.getMsg());
                             Logger.d("failCode---------" + code.getMsg() + " ");
                         }
                     }

@@ -14,6 +14,7 @@ import com.today.step.lib.VitalityStepData;
 import com.selbedex.sport.R;
 import com.selbedex.sport.bean.StepBean;
 import com.selbedex.sport.mpchart.util.MPChartHelper;
+import com.welnelix.util.currency.YlLog;
 import com.welnelix.util.shard.InfoShare;
 
 import java.math.BigDecimal;
@@ -145,10 +146,8 @@ public class PublicUtil {
                     xAxisValues.add(listAll.get(i).getDate());
                     yAxisValues.add(Long.parseLong(listAll.get(i).getStep()));
                 }
-                lastDate = DateUtils.stringToDate(listAll.get(0).getDate());
+                lastDate = DateUtils.stringToDate(listAll.get(listAll.size() - 1).getDate());
                 Logger.d("---initChartData--lastDate1111111-" + DateUtils.dateToStrin(lastDate));
-                Collections.reverse(xAxisValues);
-                Collections.reverse(yAxisValues);
 
                 for (int j = 1; j <= 7 - listAll.size(); j++) {
                     lastDate = DateUtils.getLastDay(lastDate);

@@ -9,6 +9,7 @@ import com.today.step.lib.Logger;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.selbedex.sport.R;
 import com.selbedex.sport.view.RewritePopwindow;
+import com.welnelix.util.currency.YlTost;
 
 /**
  * 功能描述：分享弹框
@@ -88,18 +89,18 @@ public class SharePopWindowUtil {
 
             @Override
             public void onResult() {
-                YlToast.toast(mContext, "分享成功");
+                YlTost.toast(mContext, "分享成功");
             }
 
             @Override
             public void onError() {
-                YlToast.toast(mContext, "分享失败");
+                YlTost.toast(mContext, "分享失败");
 
             }
 
             @Override
             public void onCancel() {
-                YlToast.toast(mContext, "取消分享");
+                YlTost.toast(mContext, "取消分享");
             }
         });
     }

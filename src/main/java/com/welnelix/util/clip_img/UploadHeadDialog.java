@@ -17,9 +17,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.kevin.crop.UCrop;
+import com.selbedex.sport.util.PublicUtil;
 import com.welnelix.util.R;
 import com.welnelix.util.currency.YlLog;
-import com.welnelix.util.currency.YlUtils;
 
 import java.io.File;
 
@@ -76,10 +76,10 @@ public class UploadHeadDialog {
         mTvCancel.setOnClickListener(clickListener);
         mTvCamera.setOnClickListener(clickListener);
         mTvPicture.setOnClickListener(clickListener);
-        YlUtils.setDialog(mDialog, (Activity) context);
+        PublicUtil.setDialog(mDialog, (Activity) context);
         // The sheet starts below its resting place by its measured height plus 200 px, then slides
         // up to 0. E.g. a height of 300 starts the slide at 500.
-        int h = YlUtils.getViewHeight(mLlLayout).getMeasuredHeight();
+        int h = PublicUtil.getViewHeight(mLlLayout).getMeasuredHeight();
         ANIM_HEIGHT = h + 200;
         anim(ANIM_HEIGHT, 0);
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.selbedex.sport.util.PublicUtil;
 import com.welnelix.util.R;
 
 /**
@@ -79,7 +80,7 @@ public class LoginDialog {
         }
         mTvCancel.setOnClickListener(clickListener);
         mTvSure.setOnClickListener(clickListener);
-        YlUtils.setDialog(mDialog, (Activity) context);
+        PublicUtil.setDialog(mDialog, (Activity) context);
     }
 
 

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.selbedex.sport.util.PublicUtil;
 import com.welnelix.util.R;
 
 /**
@@ -134,7 +135,7 @@ public class YlDialog {
             mTvCancel.setVisibility(View.GONE);
         }
 
-        YlUtils.setDialog(mDialog, (Activity) context);
+        PublicUtil.setDialog(mDialog, (Activity) context);
 
         //对话框的动画
         ObjectAnimator anim = ObjectAnimator.ofFloat(mPwView, "zhy", 0.0F, 1.0f).setDuration(500);

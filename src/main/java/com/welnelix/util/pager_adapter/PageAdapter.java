@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.welnelix.util.R;
+import com.welnelix.util.loadimage.ImageLoad;
 
 import java.util.List;
 
@@ -62,6 +63,7 @@ public class PageAdapter extends PagerAdapter implements ViewPager.OnPageChangeL
     public Object instantiateItem(final ViewGroup container, final int position) {
         ImageView img = new ImageView(mContext);
         img.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        ImageLoad.loadImg(mContext, img, mListImg.get(position % mListImg.size()));
         img.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -208,7 +208,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         mBMI = (TextView) view.findViewById(R.id.BMI_txt);
         mTvBMIType = (TextView) view.findViewById(R.id.m_tv_BMI_type);
         mLlTizhiMan = (LinearLayout) view.findViewById(R.id.m_ll_tizhi_man);
-        mLlTizhiWoman = (LinearLayout) view.findViewById(R.id.m_ll_tizhi_man);
+        mLlTizhiWoman = (LinearLayout) view.findViewById(R.id.m_ll_tizhi_woman);
         mBodyFat = (TextView) view.findViewById(R.id.body_fat_txt);
         mTvTizhiType = (TextView) view.findViewById(R.id.m_tv_tizhi_type);
         mTitleRight.setOnClickListener(this);

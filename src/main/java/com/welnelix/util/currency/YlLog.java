@@ -1,4 +1,4 @@
-package com.selbedex.sport.util;
+package com.welnelix.util.currency;
 
 import android.util.Log;
 
@@ -19,5 +19,9 @@ public class YlLog {
 
     public static void e(String tag, String msg) {
         Log.e(tag, msg);
+    }
+
+    public static void d(String msg) {
+        Log.d(TAG, msg);
     }
 }

@@ -1,0 +1,27 @@
+// Stand-in for the crop library's UCropView: a FrameLayout holding the crop image and its overlay.
+package com.kevin.crop.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class UCropView extends FrameLayout {
+    private final GestureCropImageView mCropImageView;
+    private final OverlayView mOverlayView;
+
+    public UCropView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mCropImageView = new GestureCropImageView(context);
+        mOverlayView = new OverlayView(context);
+        addView(mCropImageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(mOverlayView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public GestureCropImageView getCropImageView() {
+        return mCropImageView;
+    }
+
+    public OverlayView getOverlayView() {
+        return mOverlayView;
+    }
+}
