@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.selbedex.sport.MianPageActivity;
 import com.selbedex.sport.R;
+import com.selbedex.sport.util.PublicUtil;
 import com.welnelix.util.shard.InfoShare;
 
 import org.junit.Before;
@@ -31,6 +32,7 @@ public class AccountTest {
     @Before
     public void setUp() {
         server();
+        PublicUtil.IS_OPEN_MAIN = false;
     }
 
     private LoginActivity launch() {

@@ -217,6 +217,18 @@ public class SubHealthQuestionActivity extends Activity implements GestureDetect
 
     }
 
+    /**
+     * 该题已选答案的分数，未作答为 0
+     */
+    private int selectedScore(QuestionEntitiy question) {
+        for (QuestionEntitiy.Answer answer : question.getAnswers()) {
+            if (answer.getOptionNum().equals(question.getUserSelect())) {
+                return Integer.parseInt(answer.getScore());
+            }
+        }
+        return 0;
+    }
+
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // A rightward fling of more than 50 px goes back a page. On the first page it only stops
@@ -230,8 +242,8 @@ public class SubHealthQuestionActivity extends Activity implements GestureDetect
                 mViewFlipper.showPrevious();
                 // This guard keeps i from going below 0.
                 if (i > 0) {
-                    count -= Integer.parseInt(mQuestion.get(i).getAnswers().get(questionOpt).getScore());
                     i--;
+                    count -= selectedScore(mQuestion.get(i));
                     Logger.d(" 题数 ===" + i + " 分数 ======" + count);
                     mQuestionCode = i + "/" + mQuestion.size();
                     mTitle.setText(questionTitle + "(" + mQuestionCode + ")");
@@ -252,7 +264,7 @@ public class SubHealthQuestionActivity extends Activity implements GestureDetect
 
                 // When i is 0, the page still advances but no score or title changes.
                 if (i > 0) {
-                    count += Integer.parseInt(mQuestion.get(i).getAnswers().get(questionOpt).getScore());
+                    count += selectedScore(mQuestion.get(i));
                     i++;
                     Logger.d(" 题数 ===" + i + " 分数 ======" + count);
                     mQuestionCode = i + "/" + mQuestion.size();
