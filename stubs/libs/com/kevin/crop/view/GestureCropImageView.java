@@ -49,7 +49,7 @@ public class GestureCropImageView extends TransformImageView {
      * Decodes the image now; the listener hears of it through post(), as ClipActivity sets the
      * listener only after this call.
      */
-    public void setImageUri(Uri imageUri) {
+    public void setImageUri(final Uri imageUri) {
         Bitmap bitmap = null;
         Exception error = null;
         try (InputStream in = getContext().getContentResolver().openInputStream(imageUri)) {
@@ -57,25 +57,22 @@ public class GestureCropImageView extends TransformImageView {
         } catch (IOException e) {
             error = e;
         }
-        if (bitmap == null) {
-            final Exception failure = error != null ? error : new IOException("Can't decode " + imageUri);
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    if (mTransformImageListener != null) {
-                        mTransformImageListener.onLoadFailure(failure);
-                    }
-                }
-            });
-            return;
+        final Exception readError = error;
+        final boolean loaded = bitmap != null;
+        if (loaded) {
+            mBitmap = bitmap;
+            setImageBitmap(bitmap);
         }
-        mBitmap = bitmap;
-        setImageBitmap(bitmap);
         post(new Runnable() {
             @Override
             public void run() {
-                if (mTransformImageListener != null) {
+                if (mTransformImageListener == null) {
+                    return;
+                }
+                if (loaded) {
                     mTransformImageListener.onLoadComplete();
+                } else {
+                    mTransformImageListener.onLoadFailure(readError != null ? readError : new IOException("Can't decode " + imageUri));
                 }
             }
         });

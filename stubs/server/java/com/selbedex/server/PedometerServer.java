@@ -141,9 +141,7 @@ public class PedometerServer {
     private JSONObject withUser(String id) {
         JSONObject user = new JSONObject();
         user.put("id", id);
-        JSONObject a = answer("1", "success");
-        a.put("user", user);
-        return a;
+        return success("user", user);
     }
 
     private JSONObject selectInfo(Map<String, String> p) {
@@ -151,28 +149,16 @@ public class PedometerServer {
         if (profile == null) {
             return answer("2", "暂无数据");
         }
-        JSONObject a = answer("1", "success");
-        a.put("data", profile);
-        return a;
+        return success("data", profile);
     }
 
     private JSONObject updateInfo(Map<String, String> p) {
-        Map<String, String> profile = profiles.get(p.get("userId"));
-        if (profile == null) {
-            profile = new HashMap<>();
-            profiles.put(p.get("userId"), profile);
-        }
-        profile.putAll(p);
+        profiles.computeIfAbsent(p.get("userId"), k -> new HashMap<>()).putAll(p);
         return answer("1", "success");
     }
 
     private JSONObject addStep(JSONObject s) {
-        TreeMap<String, String> days = steps.get(s.getString("userId"));
-        if (days == null) {
-            days = new TreeMap<>();
-            steps.put(s.getString("userId"), days);
-        }
-        days.put(s.getString("date"), s.getString("step"));
+        steps.computeIfAbsent(s.getString("userId"), k -> new TreeMap<>()).put(s.getString("date"), s.getString("step"));
         return answer("1", "success");
     }
 
@@ -192,9 +178,7 @@ public class PedometerServer {
         if (data.isEmpty()) {
             return answer("2", "暂无数据");
         }
-        JSONObject a = answer("1", "success");
-        a.put("data", data);
-        return a;
+        return success("data", data);
     }
 
     private JSONObject examList(Map<String, String> p) {
@@ -212,17 +196,13 @@ public class PedometerServer {
         if (list.isEmpty()) {
             return answer("2", "暂无数据");
         }
-        JSONObject a = answer("1", "success");
-        a.put("list", list);
-        return a;
+        return success("list", list);
     }
 
     private JSONObject examInfo(Map<String, String> p) {
         for (int i = 0; i < exams.size(); i++) {
             if (exams.getJSONObject(i).getString("id").equals(p.get("id"))) {
-                JSONObject a = answer("1", "success");
-                a.put("exam", exams.getJSONObject(i));
-                return a;
+                return success("exam", exams.getJSONObject(i));
             }
         }
         return answer("0", "题库不存在");
@@ -232,6 +212,12 @@ public class PedometerServer {
         JSONObject a = new JSONObject();
         a.put("code", code);
         a.put("msg", msg);
+        return a;
+    }
+
+    private static JSONObject success(String key, Object value) {
+        JSONObject a = answer("1", "success");
+        a.put(key, value);
         return a;
     }
 
