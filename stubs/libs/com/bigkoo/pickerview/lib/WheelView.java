@@ -45,6 +45,8 @@ public class WheelView extends View {
 
     public void setAdapter(WheelAdapter<?> adapter) {
         this.adapter = adapter;
+        // 新数据从中间项开始,即页面初始显示的那一项
+        currentItem = (adapter.getItemsCount() + 1) / 2;
         invalidate();
     }
 

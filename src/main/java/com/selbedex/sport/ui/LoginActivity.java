@@ -89,7 +89,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 InfoShare.saveDataStr(LoginActivity.this, "user_birthday", allData.getData().getBirthday());
                 InfoShare.saveDataStr(LoginActivity.this, "user_height", String.valueOf(allData.getData().getHeight()));
                 InfoShare.saveDataStr(LoginActivity.this, "user_sex", HealthDataUtils.getSexString(Integer.parseInt(allData.getData().getSex())));
-                InfoShare.saveDataStr(LoginActivity.this, "user_weight", String.valueOf(Integer.parseInt(allData.getData().getWeight()) / 1000));
+                InfoShare.saveDataStr(LoginActivity.this, "user_weight", String.valueOf(Integer.parseInt(allData.getData().getWeight()) / 1000f));
 
                 InfoShare.saveDataStr(LoginActivity.this, "user_birthday", allData.getData().getBirthday());
 

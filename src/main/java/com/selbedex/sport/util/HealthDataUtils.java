@@ -172,9 +172,8 @@ public class HealthDataUtils {
 
     public static String getDefaultStepByBMIandBFR(Context context) {
         float bmi = Float.parseFloat(InfoShare.readDataStr(context, "user_BMI"));
-        // The body-fat input is read from the "user_BMR" key. parseFloat throws if either stored
-        // value is not a number.
-        float bfr = Float.parseFloat(InfoShare.readDataStr(context, "user_BMR"));
+        // parseFloat throws if either stored value is not a number.
+        float bfr = Float.parseFloat(InfoShare.readDataStr(context, "user_BFR"));
         String sex = InfoShare.readDataStr(context, "user_sex");
         int stepBmi = getHealthStepByBMI(bmi);
         int stepBfr = getHealthStepByBFR(bfr, sex);

@@ -118,7 +118,7 @@ public class ProfileTest {
         await(() -> !read("yl_user_id").isEmpty());
         save("user_sex", "男");
         save("user_height", "170");
-        save("user_weight", "65.0");
+        save("user_weight", "65.3");
 
         PerfectInfoTwoActivity two = Robolectric.buildActivity(PerfectInfoTwoActivity.class, new Intent()).setup().get();
         wheel(two, R.id.m_wv_year, 40);
@@ -137,17 +137,17 @@ public class ProfileTest {
 
         logIn("zhao_liu");
         await(() -> !read("user_BMR").isEmpty());
-        assertEquals("65", read("user_weight"));
-        assertEquals(22.49f, Float.parseFloat(read("user_BMI")), 0.01f);
-        assertEquals(17.69f, Float.parseFloat(read("user_BFR")), 0.01f);
-        assertEquals(1602.5f, Float.parseFloat(read("user_BMR")), 0.01f);
+        assertEquals("65.3", read("user_weight"));
+        assertEquals(22.60f, Float.parseFloat(read("user_BMI")), 0.01f);
+        assertEquals(17.81f, Float.parseFloat(read("user_BFR")), 0.01f);
+        assertEquals(1606.61f, Float.parseFloat(read("user_BMR")), 0.01f);
     }
 
     @Test
     public void birthdayWheelsFollowMonthLengthsAndLeapYears() {
         PerfectInfoTwoActivity two = Robolectric.buildActivity(PerfectInfoTwoActivity.class, new Intent()).setup().get();
         wheel(two, R.id.m_wv_day, 99);
-        assertEquals(firstYear + "-01-31", text(two, R.id.m_tv_date));
+        assertEquals((firstYear + 36) + "-07-31", text(two, R.id.m_tv_date));
         wheel(two, R.id.m_wv_year, 2000 - firstYear);
         wheel(two, R.id.m_wv_month, 1);
         assertEquals("2000-02-29", text(two, R.id.m_tv_date));

@@ -107,7 +107,7 @@ public class RulesTest {
         InfoShare.saveDataStr(context, "user_BFR", "10");
         InfoShare.saveDataStr(context, "user_BMR", "30");
         InfoShare.saveDataStr(context, "user_sex", "男");
-        assertEquals("12000", HealthDataUtils.getDefaultStepByBMIandBFR(context));
+        assertEquals("7000", HealthDataUtils.getDefaultStepByBMIandBFR(context));
     }
 
     /** Jobs 6, 24: distance, kcal, decimals and list splitting. */

@@ -18,6 +18,7 @@ import com.selbedex.sport.R;
 import com.selbedex.sport.ui.PerfectInfoOneActivity;
 import com.selbedex.sport.ui.PersonInfoActivity;
 import com.selbedex.sport.util.HealthDataUtils;
+import com.selbedex.sport.util.PublicUtil;
 import com.selbedex.sport.view.CustomProgressView;
 import com.welnelix.util.common.AppManager;
 import com.welnelix.util.currency.YlDialog;
@@ -243,10 +244,11 @@ public class MyFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Stored data and cache are cleared before every activity is finished.
+     * Stored data, the main window's flag and cache are cleared before every activity is finished.
      */
     public void exitApp(Context context) {
         InfoShare.clearDate(context);
+        PublicUtil.IS_OPEN_MAIN = false;
         YlUtils.clearCache(context);
         AppManager.getAppManager().finishAllActivity();
 

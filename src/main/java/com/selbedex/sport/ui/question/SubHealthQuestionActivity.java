@@ -261,15 +261,11 @@ public class SubHealthQuestionActivity extends Activity implements GestureDetect
                 mViewFlipper.setInAnimation(animations[0]);
                 mViewFlipper.setOutAnimation(animations[1]);
                 mViewFlipper.showNext();
-
-                // When i is 0, the page still advances but no score or title changes.
-                if (i > 0) {
-                    count += selectedScore(mQuestion.get(i));
-                    i++;
-                    Logger.d(" 题数 ===" + i + " 分数 ======" + count);
-                    mQuestionCode = i + "/" + mQuestion.size();
-                    mTitle.setText(questionTitle + "(" + mQuestionCode + ")");
-                }
+                count += selectedScore(mQuestion.get(i));
+                i++;
+                Logger.d(" 题数 ===" + i + " 分数 ======" + count);
+                mQuestionCode = i + "/" + mQuestion.size();
+                mTitle.setText(questionTitle + "(" + mQuestionCode + ")");
                 return true;
             }
         }

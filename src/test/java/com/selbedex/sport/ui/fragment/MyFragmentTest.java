@@ -12,6 +12,7 @@ import com.selbedex.sport.MianPageActivity;
 import com.selbedex.sport.R;
 import com.selbedex.sport.ui.PerfectInfoOneActivity;
 import com.selbedex.sport.ui.PersonInfoActivity;
+import com.selbedex.sport.util.PublicUtil;
 import com.welnelix.util.shard.InfoShare;
 
 import org.junit.Before;
@@ -147,5 +148,6 @@ public class MyFragmentTest {
         assertFalse(cached.exists());
         assertTrue(main.isFinishing());
         assertTrue(profile.isFinishing());
+        assertFalse(PublicUtil.IS_OPEN_MAIN);
     }
 }

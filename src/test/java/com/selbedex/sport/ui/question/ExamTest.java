@@ -73,11 +73,11 @@ public class ExamTest {
         answers.performItemClick(null, option, option);
     }
 
-    private static void swipeRight(SubHealthQuestionActivity exam) {
+    private static void swipe(SubHealthQuestionActivity exam, float fromX, float toX) {
         long t = SystemClock.uptimeMillis();
-        exam.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        exam.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 200, 300, 0));
-        exam.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 300, 300, 0));
+        exam.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 300, 0));
+        exam.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 300, 0));
+        exam.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, 300, 0));
     }
 
     private AnserResultActivity result(String id, int... options) throws Exception {
@@ -132,9 +132,12 @@ public class ExamTest {
         answer(exam, 2);
         assertEquals(1, flipper.getDisplayedChild());
         assertEquals("亚健康自测(1/3)", title(exam));
-        swipeRight(exam);
+        swipe(exam, 100, 300);
         assertEquals(0, flipper.getDisplayedChild());
         assertEquals("亚健康自测(0/3)", title(exam));
+        swipe(exam, 300, 100);
+        assertEquals("亚健康自测(1/3)", title(exam));
+        swipe(exam, 100, 300);
 
         answer(exam, 0);
         answer(exam, 1);
