@@ -12,8 +12,12 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.today.step.lib.DateUtils;
 import com.today.step.lib.ISportStepInterface;
 import com.today.step.lib.TodayStepService;
+import com.today.step.lib.VitalityStepData;
+import com.selbedex.sport.mpchart.LookMoreUtils;
 import com.selbedex.sport.ui.BaseActivity;
 import com.selbedex.sport.ui.fragment.CommentFragment;
 import com.selbedex.sport.ui.fragment.MainPageFragment;
@@ -21,6 +25,11 @@ import com.selbedex.sport.ui.fragment.MyFragment;
 import com.selbedex.sport.util.PublicUtil;
 import com.selbedex.sport.util.StepCallBackUtil;
 import com.welnelix.util.common.AppManager;
+import com.welnelix.util.http.CodeMsgBean;
+import com.welnelix.util.http.IUpdateUI;
+import com.welnelix.util.http.YlHttp;
+import com.welnelix.util.http.url.Z_Url;
+import com.welnelix.util.shard.InfoShare;
 
 /**
  * 功能描述：主页面，首页、评测、我的三个tab
@@ -56,6 +65,7 @@ public class MianPageActivity extends BaseActivity implements View.OnClickListen
             iSportStepInterface = (ISportStepInterface) service;
             if (iSportStepInterface != null) {
                 mHandler.sendEmptyMessage(REFRESH_STEP_WHAT);
+                postAllStep();
             }
         }
 
@@ -135,6 +145,33 @@ public class MianPageActivity extends BaseActivity implements View.OnClickListen
                 return new CommentFragment();
             default:
                 return new MyFragment();
+        }
+    }
+
+    /**
+     * 把手机里存的每一天的步数上传到服务器
+     */
+    private void postAllStep() {
+        YlHttp<CodeMsgBean> http = new YlHttp<CodeMsgBean>(this, CodeMsgBean.class, new IUpdateUI<CodeMsgBean>() {
+            @Override
+            public void success(CodeMsgBean allData) {
+            }
+            @Override
+            public void noData() {
+            }
+            @Override
+            public void failCode(CodeMsgBean code) {
+            }
+            @Override
+            public void error(String msg) {
+            }
+        });
+        for (VitalityStepData data : LookMoreUtils.getInstance().getAllData()) {
+            JSONObject step = new JSONObject();
+            step.put("userId", InfoShare.readDataStr(this, "yl_user_id"));
+            step.put("date", DateUtils.timeToStrin(String.valueOf(data.getDate())));
+            step.put("step", String.valueOf(data.getStep()));
+            http.postStep(Z_Url.ADD_STEP, step.toJSONString(), false);
         }
     }
 

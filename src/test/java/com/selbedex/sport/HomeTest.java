@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.selbedex.sport.mpchart.LookMoreUtils;
@@ -48,6 +50,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.Callable;
+import java.util.stream.Collectors;
 
 import static com.selbedex.sport.TestSupport.await;
 import static com.selbedex.sport.TestSupport.server;
@@ -194,6 +198,26 @@ public class HomeTest {
         await(() -> chart.getValues() != null);
         assertEquals(lastWeekLabels(), chart.getXLabels());
         assertEquals(Arrays.asList(0L, 0L, 0L, 0L, 0L, 800L, 1200L), chart.getValues());
+    }
+
+    @Test // job 7: the phone's stored days reach the server when the main window connects to the step service
+    public void storedDaysArePostedOnConnectAndShowInTheNextWeekChart() throws Exception {
+        String id = logIn("home_post");
+        stepService();
+        walk(100, 2568);
+        StepDbUtils.save(new VitalityStepData(midnight(1).getTimeInMillis() / 1000, 3579));
+        StepDbUtils.save(new VitalityStepData(midnight(2).getTimeInMillis() / 1000, 1357));
+        startMain();
+        String select = "userId=" + id + "&startDate=" + day(2, "yyyy-MM-dd") + "&endDate=" + day(0, "yyyy-MM-dd");
+        Callable<List<String>> held = () -> {
+            JSONArray data = JSON.parseObject(post("/pedometer/step/select", "application/x-www-form-urlencoded", select)).getJSONArray("data");
+            return data == null ? null : data.stream().map(d -> ((JSONObject) d).getString("date") + " " + ((JSONObject) d).getString("step")).collect(Collectors.toList());
+        };
+        List<String> expected = Arrays.asList(day(0, "yyyy-MM-dd") + " 2468", day(1, "yyyy-MM-dd") + " 3579", day(2, "yyyy-MM-dd") + " 1357");
+        await(() -> expected.equals(held.call()));
+        BarChart chart = (BarChart) home(startMain(), R.id.barChart1);
+        await(() -> chart.getValues() != null);
+        assertEquals(Arrays.asList(0L, 0L, 0L, 0L, 0L, 1357L, 3579L), chart.getValues());
     }
 
     @Test // job 8
