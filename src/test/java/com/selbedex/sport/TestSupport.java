@@ -2,7 +2,12 @@ package com.selbedex.sport;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import com.selbedex.server.PedometerServer;
 
@@ -16,8 +21,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The tests' share of the host: one stand-in server for the run, with the HTTP setting pointing at it,
- * a wait that runs the main looper until the app has had its answer, and the start of the activity
- * the app asked for.
+ * a wait that runs the main looper until the app has had its answer, the check that an image has
+ * loaded, and the start of the activity the app asked for.
  */
 public class TestSupport {
     private static PedometerServer server;
@@ -40,6 +45,15 @@ public class TestSupport {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** Whether Glide has put its loaded image in the view, as it is or at the end of a cross-fade. */
+    public static boolean loaded(ImageView view) {
+        Drawable shown = view.getDrawable();
+        if (shown instanceof TransitionDrawable) {
+            shown = ((TransitionDrawable) shown).getDrawable(1);
+        }
+        return shown instanceof GlideBitmapDrawable;
     }
 
     /** Waits for the activity the app starts next, checks its class and starts it from that intent. */

@@ -22,7 +22,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.selbedex.sport.bean.StepBean;
 import com.selbedex.sport.bean.UserInfoBean;
 import com.selbedex.sport.util.SelectDialog;
@@ -63,12 +62,14 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 import static com.selbedex.sport.TestSupport.await;
+import static com.selbedex.sport.TestSupport.loaded;
 import static com.selbedex.sport.TestSupport.server;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 17-24: the library's screens, dialogs, permission check, download, banner and HTTP. */
@@ -177,6 +178,12 @@ public class LibraryTest {
         assertEquals(Arrays.asList(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, UploadHeadDialog.REQUEST_CODE_PICTURE),
                 Arrays.asList(pick.intent.getAction(), pick.intent.getData(), pick.requestCode));
         assertFalse(sheet.isShowing());
+        UploadHeadDialog.showDialog(screen);
+        click(shown(), R.id.m_tv_camera);
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content://com.selbedex.sport.fileprovider/dcim/" + new File(UploadHeadDialog.mCameraPath).getName(), shot.toString());
+        assertTrue((camera.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
 
         File source = new File(screen.getFilesDir(), "head.png");
         try (FileOutputStream out = new FileOutputStream(source)) {
@@ -191,6 +198,13 @@ public class LibraryTest {
         assertEquals(Activity.RESULT_OK, shadowOf(clip).getResultCode());
         Bitmap crop = BitmapFactory.decodeFile(shadowOf(clip).getResultIntent().getStringExtra("path"));
         assertEquals("512x512", crop.getWidth() + "x" + crop.getHeight());
+
+        // an image that did not load leaves nothing to crop: no result
+        Intent missing = new Intent(clipStart.intent).putExtra("com.kevin.crop.InputUri", Uri.fromFile(new File(screen.getFilesDir(), "none.png")));
+        ClipActivity none = Robolectric.buildActivity(ClipActivity.class, missing).setup().get();
+        idle();
+        none.findViewById(R.id.m_tv_clip).performClick();
+        assertFalse(none.isFinishing());
     }
 
     @Test
@@ -201,11 +215,14 @@ public class LibraryTest {
         YlDialog.showDialog(screen, "quit?", got::add);
         Dialog prompt = shown();
         assertEquals("quit?", text(prompt, R.id.m_tv_content));
+        YlDialog.showDialog(screen, "later", type -> got.add("later " + type));
+        Dialog later = shown();
         click(prompt, R.id.m_tv_cancel);
-        YlDialog.showDialog(screen, "quit?", got::add);
-        click(shown(), R.id.m_tv_sure);
-        assertEquals(Arrays.asList("取消", "确定"), got);
         assertFalse(prompt.isShowing());
+        assertTrue(later.isShowing());
+        click(later, R.id.m_tv_sure);
+        assertEquals(Arrays.asList("取消", "later 确定"), got);
+        assertFalse(later.isShowing());
 
         LoginDialog.OnDialogOnClickListener login = new LoginDialog.OnDialogOnClickListener() {
             public void onClick(String type) {
@@ -224,7 +241,7 @@ public class LibraryTest {
         Dialog workOut = shown();
         assertEquals("elsewhere", text(workOut, R.id.dialog_content));
         click(workOut, R.id.dialog_ok_layout);
-        assertEquals(Arrays.asList("取消", "确定", R.id.bind_card_btn, R.id.dialog_ok_layout), got);
+        assertEquals(Arrays.asList("取消", "later 确定", R.id.bind_card_btn, R.id.dialog_ok_layout), got);
         assertFalse(notLogged.isShowing() || workOut.isShowing());
 
         got.clear();
@@ -310,13 +327,18 @@ public class LibraryTest {
                     shadowOf(dots.getChildAt(i).getBackground()).getCreatedFromResId());
         }
         ImageView page = (ImageView) banner.instantiateItem(new LinearLayout(screen), 4);
-        await(() -> page.getDrawable() != null);
-        assertTrue(page.getDrawable() instanceof GlideBitmapDrawable);
+        await(() -> loaded(page));
+
+        // no images: one page, and a tap on it reports no item
+        PageAdapter none = new PageAdapter(screen, new ArrayList<>(), new ViewPager(screen), new LinearLayout(screen));
+        none.setOnPagerItemListener(position -> fail("item " + position));
+        ((View) none.instantiateItem(new LinearLayout(screen), 0)).performClick();
     }
 
     @Test
     public void stepsPostedAsJsonComeBackAndOfflineSendsNothing() throws Exception {
         // job 24: postStep, get, code "2", no network
+        server();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
         String body = "{\"userId\":\"http_on\",\"date\":\"2024-03-02\",\"step\":\"1234\"}";
@@ -325,6 +347,8 @@ public class LibraryTest {
         assertEquals(CodeType.CodeNONet.getCode(), ShadowToast.getTextOfLatestToast());
         shadowOf(cm).setActiveNetworkInfo(online);
 
+        // codes given to one client stay its own: a later default client still takes "1" as success
+        new YlHttp<>(RuntimeEnvironment.getApplication(), "200", "500", CodeMsgBean.class, null);
         assertEquals("1", ((CodeMsgBean) call(CodeMsgBean.class, h -> h.postStep(Z_Url.ADD_STEP, body, false))).getCode());
         Object steps = call(StepBean.class, h -> h.get(Z_Url.FIND_STEP, Z_RequestParams.selectStep("http_on", "2024-03-01", "2024-03-03"), false));
         StepBean.Step step = ((StepBean) steps).getData().get(0);
@@ -335,6 +359,7 @@ public class LibraryTest {
     @Test
     public void formPostsReachTheServerAndFailuresTakeTheirBranch() throws Exception {
         // job 24: post, postWeb, code "0", 404, unparsable answer
+        server();
         call(CodeMsgBean.class, h -> h.postWeb(Z_Url.UPDATE_USERINFO, Z_RequestParams.findInfo("http_web"), false));
         Object info = call(UserInfoBean.class, h -> h.post(Z_Url.FIND_USERINFO, Z_RequestParams.findInfo("http_web"), false));
         assertEquals("http_web", ((UserInfoBean) info).getData().getUserId());
@@ -342,10 +367,6 @@ public class LibraryTest {
         assertEquals("error " + CodeType.CodeNoData.getCode(), call(CodeMsgBean.class, h -> h.get("http://service.example/pedometer/no/such", true)));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        List<Object> image = new ArrayList<>();
-        http(CodeMsgBean.class, image).get("http://service.example/pedometer/img/exam.png", false);
-        Thread.sleep(500);
-        idle();
-        assertTrue(image.isEmpty());
+        assertEquals("error " + CodeType.CodeNoData.getCode(), call(CodeMsgBean.class, h -> h.get("http://service.example/pedometer/img/exam.png", false)));
     }
 }

@@ -73,7 +73,11 @@ public class ClipActivity extends AutoLayoutActivity implements View.OnClickList
                     // JPEG at quality 85. The bitmap is recycled right after, so it cannot be
                     // reused.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 85, mOutputStream);
+                    mOutputStream.close();
                     bitmap.recycle();
+                } else {
+                    // Nothing to crop yet (the image has not loaded): no file, so no result.
+                    return;
                 }
                 // Decoding turns escapes in the file name back into plain characters, e.g. "%20"
                 // becomes a space.

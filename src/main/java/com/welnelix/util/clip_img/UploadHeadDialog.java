@@ -8,8 +8,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -135,7 +137,12 @@ public class UploadHeadDialog {
         // A millisecond timestamp gives each shot its own file in the app's DCIM folder.
         mCaptureFile = new File(mContext.getExternalFilesDir(Environment.DIRECTORY_DCIM), System.currentTimeMillis() + ".jpg");
         mIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE); // 启动相机
-        mIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mCaptureFile));
+        // From Android 7 a file:// uri may not leave the app: the camera gets a content uri of the
+        // manifest's FileProvider, with the right to write it.
+        mIntent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", mCaptureFile)
+                : Uri.fromFile(mCaptureFile));
+        mIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         mCameraPath = mCaptureFile.getAbsolutePath();
         YlLog.e("拍照之后的图片地址：" + mCameraPath);
         try {

@@ -15,7 +15,7 @@ import com.welnelix.util.R;
 
 /**
  * Static helper that holds one dialog, its views and one listener. Each showDialog call replaces
- * them, so setSureVis and clicks act on the latest dialog.
+ * them, so setSureVis acts on the latest dialog; a click acts on the dialog it was made in.
  */
 public class YlDialog {
 
@@ -112,6 +112,9 @@ public class YlDialog {
         mContentLine = mPwView.findViewById(R.id.content_line);
         mTvCancel.setOnClickListener(clickListener);
         mTvSure.setOnClickListener(clickListener);
+        // Each button keeps its own dialog and listener, for when a later dialog has replaced them.
+        mTvCancel.setTag(new Object[]{mDialog, onDialogOnClickListener});
+        mTvSure.setTag(mTvCancel.getTag());
         // Null or empty values keep the text already in the layout.
         if (!TextUtils.isEmpty(title)) {
             mTvTitle.setText(title);
@@ -173,18 +176,19 @@ public class YlDialog {
         @Override
         public void onClick(View v) {
             // The listener gets the button's displayed text, so callers compare it with the labels
-            // they passed in.
+            // they passed in. Dialog and listener are the ones the clicked button was shown with.
+            Object[] shown = (Object[]) v.getTag();
+            mOnDialogOnClickListener = (OnDialogOnClickListener) shown[1];
             if (v.getId() == R.id.m_tv_cancel) {
-                setOnClick(mTvCancel.getText().toString());
+                setOnClick(((TextView) v).getText().toString());
 
             } else if (v.getId() == R.id.m_tv_sure) {
-                setOnClick(mTvSure.getText().toString());
+                setOnClick(((TextView) v).getText().toString());
 
             }
-            // Runs after the callback. If the callback opened another dialog here, mDialog now
-            // points to that one.
+            // Runs after the callback, on the clicked dialog even if the callback opened another.
             if (mIsDismiss) {
-                mDialog.dismiss();
+                ((Dialog) shown[0]).dismiss();
             }
 
 

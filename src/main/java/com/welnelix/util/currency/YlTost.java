@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 public class YlTost {
     /**
-     * One shared Toast, so a new message replaces the shown one instead of queueing. Whichever
-     * method creates it first fixes its duration.
+     * One shared Toast, so a new message replaces the shown one instead of queueing. Each method
+     * sets its own duration.
      */
     private static Toast toast = null;
 
@@ -18,6 +18,7 @@ public class YlTost {
             toast = Toast.makeText(context, content, Toast.LENGTH_LONG);
         } else {
             toast.setText(content);
+            toast.setDuration(Toast.LENGTH_LONG);
         }
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
@@ -28,6 +29,7 @@ public class YlTost {
             toast = Toast.makeText(context, content, Toast.LENGTH_SHORT);
         } else {
             toast.setText(content);
+            toast.setDuration(Toast.LENGTH_SHORT);
         }
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();

@@ -1,6 +1,7 @@
 package com.welnelix.util.http;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.welnelix.util.currency.YlLog;
 import com.welnelix.util.currency.YlTost;
@@ -21,9 +22,9 @@ public class YlHttp<T> {
     static {
         YlLog.e("进来了");
     }
-    private static String SUCCESS_CODE="1";
-    private static String FAIL_CODE="0";
-    private static String NODATA_CODE="2";
+    private String SUCCESS_CODE="1";
+    private String FAIL_CODE="0";
+    private String NODATA_CODE="2";
     public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private IUpdateUI<T> mCallback;
     private Context mContext;
@@ -192,15 +193,18 @@ public class YlHttp<T> {
             }
             if (codeInfo.getCode().equals(SUCCESS_CODE)) {
                 mT=JsonUtil.toObjectByJson(response,clazz);
-                if (mT==null)
+                if (mT==null) {
                     YlLog.e("解析错误");
-                else
+                    mCallback.error(CodeType.CodeNoData.getCode());
+                } else
                     mCallback.success(mT);
                 return;
             }
             YlLog.e("Code有空格");
+            mCallback.error(CodeType.CodeNoData.getCode());
         }catch (Exception e){
             YlLog.e("----异常=="+e.getMessage());
+            mCallback.error(CodeType.CodeNoData.getCode());
         }
     }
     private void error(String s, boolean isShowDailog) {
@@ -240,7 +244,7 @@ public class YlHttp<T> {
             }
             mStringBuffer.append(key);
             mStringBuffer.append("=");
-            mStringBuffer.append(string);
+            mStringBuffer.append(Uri.encode(string));
         }
         String s=mStringBuffer==null?url:url+mStringBuffer.toString();
         YlLog.e("地址参数="+s);

@@ -27,9 +27,9 @@ public class LoadImageGlide implements ImageIf {
             url = "";
         }
         YlLog.e("图片地址" + url);
-        // DiskCacheStrategy.ALL keeps downloaded images in Glide's disk cache; defaultID is shown
-        // if the request fails.
-        Glide.with(context).load(url).error(defaultID).diskCacheStrategy(DiskCacheStrategy.ALL).into(mImageView);
+        // DiskCacheStrategy.ALL keeps downloaded images in Glide's disk cache; loadingIcon is shown
+        // while it loads and defaultID if the request fails.
+        Glide.with(context).load(url).placeholder(loadingIcon).error(defaultID).diskCacheStrategy(DiskCacheStrategy.ALL).into(mImageView);
     }
 
 

@@ -63,14 +63,15 @@ public class PageAdapter extends PagerAdapter implements ViewPager.OnPageChangeL
     public Object instantiateItem(final ViewGroup container, final int position) {
         ImageView img = new ImageView(mContext);
         img.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        ImageLoad.loadImg(mContext, img, mListImg.get(position % mListImg.size()));
+        // An empty list has one page, which shows the default image.
+        ImageLoad.loadImg(mContext, img, mListImg.isEmpty() ? null : mListImg.get(position % mListImg.size()));
         img.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                if (mOnPagerItemListener != null) {
+                if (mOnPagerItemListener != null && !mListImg.isEmpty()) {
                     // position is the virtual page index; the modulo turns it into an index into
-                    // mListImg.
+                    // mListImg. The empty list's page has no item to report.
                     mOnPagerItemListener.itemClick(position % mListImg.size());
                 }
             }

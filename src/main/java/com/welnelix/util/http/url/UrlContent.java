@@ -8,5 +8,5 @@ public class UrlContent {
     private static final String HTTPS_URL=HTTPS+CENTER_CONTENT;
 
     public static final String URL_DOCTOR = HTTPS_URL+"doctor";
-    public static final String URL_USER = "http://service.example/pedometer";
+    public static final String URL_USER = "https://service.example/pedometer";
 }

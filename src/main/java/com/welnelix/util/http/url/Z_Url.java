@@ -1,7 +1,7 @@
 package com.welnelix.util.http.url;
 
 public class Z_Url {
-    private static final String CENTER_ADDR="http://service.example/";
+    private static final String CENTER_ADDR="https://service.example/";
     //获取版本信息
     public static final String URL_GET_VERSION=CENTER_ADDR+"pedometer/app-common/version/info";
 
@@ -20,7 +20,7 @@ public class Z_Url {
 
 
     //用户帮助页
-    public static final String URL_USER_GUIDE="http://service.example/pedometer/html/guidance/main.html";
+    public static final String URL_USER_GUIDE="https://service.example/pedometer/html/guidance/main.html";
 
     //精选题库
     //精选题库列表
