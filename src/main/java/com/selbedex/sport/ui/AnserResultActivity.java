@@ -201,7 +201,7 @@ public class AnserResultActivity extends BaseActivity {
             public void error(String msg) {
             }
         });
-        http.post("http://collect.sportapp.example/pedometer/exam/submit", Z_RequestParams.getExamResult(userID,tag,score,allResult,id),false);
+        http.post("https://collect.sportapp.example/pedometer/exam/submit", Z_RequestParams.getExamResult(userID,tag,score,allResult,id),false);
     }
 
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -88,37 +89,55 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 InfoShare.saveDataStr(LoginActivity.this, "yl_user_id", String.valueOf(allData.getData().getUserId()));
                 InfoShare.saveDataStr(LoginActivity.this, "user_birthday", allData.getData().getBirthday());
                 InfoShare.saveDataStr(LoginActivity.this, "user_height", String.valueOf(allData.getData().getHeight()));
-                InfoShare.saveDataStr(LoginActivity.this, "user_sex", HealthDataUtils.getSexString(Integer.parseInt(allData.getData().getSex())));
-                InfoShare.saveDataStr(LoginActivity.this, "user_weight", String.valueOf(Integer.parseInt(allData.getData().getWeight()) / 1000f));
+                // An empty sex or weight is stored empty: the profile is not complete yet.
+                InfoShare.saveDataStr(LoginActivity.this, "user_sex", TextUtils.isEmpty(allData.getData().getSex()) ? "" : HealthDataUtils.getSexString(Integer.parseInt(allData.getData().getSex())));
+                InfoShare.saveDataStr(LoginActivity.this, "user_weight", TextUtils.isEmpty(allData.getData().getWeight()) ? "" : String.valueOf(Integer.parseInt(allData.getData().getWeight()) / 1000f));
 
                 InfoShare.saveDataStr(LoginActivity.this, "user_birthday", allData.getData().getBirthday());
 
                 InfoShare.saveDataStr(LoginActivity.this, "user_BMI", allData.getData().getBmi());
                 InfoShare.saveDataStr(LoginActivity.this, "user_BFR", allData.getData().getBodyFat());
                 InfoShare.saveDataStr(LoginActivity.this, "user_BMR", allData.getData().getBaseMetabolize());
-
+                openNextPage();
 
             }
 
             @Override
             public void noData() {
-
-
+                // No profile on the server: a sex left by another user must not count.
+                InfoShare.saveDataStr(LoginActivity.this, "user_sex", "");
+                openNextPage();
             }
 
             @Override
             public void failCode(CodeMsgBean code) {
-
+                openNextPage();
 
             }
 
             @Override
             public void error(String msg) {
-
+                openNextPage();
             }
         });
-        String url = "http://api.pedometer.example/pedometer/user-info/select";
+        String url = "https://api.pedometer.example/pedometer/user-info/select";
         http.post(url, Z_RequestParams.findInfo(userId), false);
+    }
+
+    /**
+     * Runs once the user-info answer is in, so the fetched profile decides: profile 1/2 when no sex
+     * is stored, else the main page.
+     */
+    private void openNextPage() {
+        if (InfoShare.readDataStr(LoginActivity.this, "user_sex").isEmpty()) {
+            Intent in = new Intent(LoginActivity.this, PerfectInfoOneActivity.class);
+            startActivity(in);
+            finish();
+        } else {
+            Intent in = new Intent(LoginActivity.this, MianPageActivity.class);
+            startActivity(in);
+            finish();
+        }
     }
 
 
@@ -133,16 +152,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     InfoShare.saveDataStr(LoginActivity.this, "yl_user_name", username);
                     InfoShare.saveDataStr(LoginActivity.this, "yl_user_id", allData.getUser().getId());
                     Logger.d("------postLogin------"+allData.getUser().getId());
-                    if (InfoShare.readDataStr(LoginActivity.this, "user_sex").isEmpty()) {
-                        Intent in = new Intent(LoginActivity.this, PerfectInfoOneActivity.class);
-                        startActivity(in);
-                        finish();
-                    } else {
-                        Intent in = new Intent(LoginActivity.this, MianPageActivity.class);
-                        startActivity(in);
-                        finish();
-                    }
-
                 }
 
             }

@@ -105,7 +105,7 @@ public class LookMoreActivity extends BaseActivity {
             }
         });
 
-        String url = "http://api.pedometer.example/pedometer/step/select";
+        String url = "https://api.pedometer.example/pedometer/step/select";
         http.post(url, Z_RequestParams.selectStep(InfoShare.readDataStr(this, "yl_user_id"),startData,endData), false);
     }
 

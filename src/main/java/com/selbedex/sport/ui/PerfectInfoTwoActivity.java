@@ -203,7 +203,7 @@ public class PerfectInfoTwoActivity extends BaseActivity {
         });
         // Weight is sent as kilograms times 1000, truncated, so 65.5 becomes "65500". BMI,
         // body-fat rate and base metabolic rate are derived from the fields read above.
-        http.post("http://api.example/pedometer/user-info/update", Z_RequestParams.updateInfo(InfoShare.readDataStr(this, "yl_user_phone"), "",
+        http.post("https://api.example/pedometer/user-info/update", Z_RequestParams.updateInfo(InfoShare.readDataStr(this, "yl_user_phone"), "",
                 InfoShare.readDataStr(this, "yl_user_name"),
                 InfoShare.readDataStr(this, "user_birthday"),
                 "",

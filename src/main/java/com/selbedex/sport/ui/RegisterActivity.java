@@ -120,7 +120,7 @@ public class RegisterActivity extends BaseActivity {
                         Logger.d("error---------" + err);
                     }
                 });
-        http.post("http://collect.sport-api.example/pedometer/login/register",
+        http.post("https://collect.sport-api.example/pedometer/login/register",
                 Z_RequestParams.getRegister(username, userpwd, userphone), false);
     }
 }

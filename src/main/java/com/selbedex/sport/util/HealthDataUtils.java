@@ -21,8 +21,8 @@ public class HealthDataUtils {
         if (getSex(sex) == 1) {//1为男性
             bmr = (float) (66 + (13.7 * weight) + (5 * height) - (6.8 * age));
         } else {
-            // Example female, 60 kg, 160 cm, 30 years: 665 + 576 + 288 - 141 = 1388.
-            bmr = (float) (665 + (9.6 * weight) + (1.8 * height) - (4.7 * age));
+            // Example female, 60 kg, 160 cm, 30 years: 655 + 576 + 288 - 141 = 1378.
+            bmr = (float) (655 + (9.6 * weight) + (1.8 * height) - (4.7 * age));
         }
         Logger.d("-----getBaseMetabolicRate-----" + bmr);
         return bmr;

@@ -16,6 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import static com.selbedex.sport.TestSupport.await;
 import static com.selbedex.sport.TestSupport.server;
 import static com.selbedex.sport.TestSupport.startNext;
@@ -64,20 +67,38 @@ public class AccountTest {
         return login;
     }
 
+    private static void sendProfile(String form) throws Exception {
+        HttpURLConnection update = (HttpURLConnection) new URL(server().baseUrl() + "/pedometer/user-info/update").openConnection();
+        update.setDoOutput(true);
+        update.getOutputStream().write(form.getBytes("UTF-8"));
+        assertEquals(200, update.getResponseCode());
+    }
+
     @Test
-    public void registerThenLogInOpensProfileThenMainWindowOnceSexIsStored() throws Exception {
+    public void registerThenLogInOpensProfileThenMainWindowOnceTheServerHoldsTheSex() throws Exception {
         RegisterActivity register = register("li_lei", "pw1", "13800000000");
         startNext(LoginActivity.class);
         assertTrue(register.isFinishing());
 
+        // a sex left on the phone by another user does not count for a user with no profile
+        InfoShare.saveDataStr(register, "user_sex", "男");
         LoginActivity login = logIn("li_lei", "pw1");
         startNext(PerfectInfoOneActivity.class);
         assertTrue(login.isFinishing());
         assertEquals("li_lei", InfoShare.readDataStr(login, "yl_user_name"));
 
-        InfoShare.saveDataStr(login, "user_sex", "男");
+        // a profile without sex and weight yet: stored as it is, profile 1/2 again
+        String id = InfoShare.readDataStr(login, "yl_user_id");
+        sendProfile("userId=" + id + "&sex=&weight=&bmi=20.1");
+        logIn("li_lei", "pw1");
+        startNext(PerfectInfoOneActivity.class);
+        assertEquals("20.1", InfoShare.readDataStr(login, "user_BMI"));
+
+        // the server's profile decides on a phone that holds none
+        sendProfile("userId=" + id + "&sex=2&weight=52500");
         logIn("li_lei", "pw1");
         startNext(MianPageActivity.class);
+        assertEquals("女", InfoShare.readDataStr(login, "user_sex"));
     }
 
     @Test

@@ -115,7 +115,7 @@ public class ProfileTest {
         register.getOutputStream().write("name=zhao_liu&password=pw&phone=13600000000".getBytes("UTF-8"));
         assertEquals(200, register.getResponseCode());
         logIn("zhao_liu");
-        await(() -> !read("yl_user_id").isEmpty());
+        startNext(PerfectInfoOneActivity.class);
         save("user_sex", "男");
         save("user_height", "170");
         save("user_weight", "65.3");

@@ -75,7 +75,7 @@ public class RulesTest {
         }
 
         assertEquals(1696f, HealthDataUtils.getBaseMetabolicRate(70, 175, 30, "男"), 0.01f);
-        assertEquals(1388f, HealthDataUtils.getBaseMetabolicRate(60, 160, 30, "女"), 0.01f);
+        assertEquals(1378f, HealthDataUtils.getBaseMetabolicRate(60, 160, 30, "女"), 0.01f);
         assertEquals(1, HealthDataUtils.getSex("男"));
         assertEquals(2, HealthDataUtils.getSex("女"));
         assertEquals(2, HealthDataUtils.getSex("1"));

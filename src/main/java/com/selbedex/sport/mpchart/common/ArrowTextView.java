@@ -39,6 +39,7 @@ public class ArrowTextView extends AppCompatTextView {
         arrowWidth =typedArray.getDimension(1,0);
         arrowHeight =typedArray.getDimension(2,0);
         color =typedArray.getColor(3,0xffff0000);
+        typedArray.recycle();
 
     }
 

@@ -79,7 +79,7 @@ public class CommentFragment extends Fragment implements View.OnClickListener {
                         Logger.d("postAddTopic  success" + err);
                     }
                 });
-        http.post("http://collect.sport-api.example/pedometer/topic/simple/add", Z_RequestParams.addTopic(name,image,
+        http.post("https://collect.sport-api.example/pedometer/topic/simple/add", Z_RequestParams.addTopic(name,image,
                 content), false);
 
 
@@ -92,7 +92,7 @@ public class CommentFragment extends Fragment implements View.OnClickListener {
                 new IUpdateUI<TestCommentBean>() {
                     @Override
                     public void success(TestCommentBean allData) {
-                        Logger.d("postExamList  success" + allData.getList().get(0).getExamImage());
+                        Logger.d("postExamList  success" + allData.getList().size());
                         if (mQuestionList != null) {
                             mQuestionList.setAdapter(new QuestionListAdapter(getActivity(), allData.getList()));
                         }
@@ -113,7 +113,7 @@ public class CommentFragment extends Fragment implements View.OnClickListener {
                         Logger.d("postExamList  error" + err);
                     }
                 });
-        http.post("http://collect.sport-api.example/pedometer/exam/simple/getList", Z_RequestParams.getExamList(start,size), false);
+        http.post("https://collect.sport-api.example/pedometer/exam/simple/getList", Z_RequestParams.getExamList(start,size), false);
     }
 
     public void initView(View view) {

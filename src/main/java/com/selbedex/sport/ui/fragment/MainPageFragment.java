@@ -167,7 +167,7 @@ public class MainPageFragment extends Fragment implements View.OnClickListener,I
                 new IUpdateUI<StepBean>() {
                     @Override
                     public void success(StepBean allData) {
-                        Logger.d("--postSelectStep-success--" + allData.getData().get(0).getDate());
+                        Logger.d("--postSelectStep-success--" + allData.getData().size());
                         stepList = allData.getData();
                         PublicUtil.initChartData(barChart1,stepList);
                     }
@@ -187,7 +187,7 @@ public class MainPageFragment extends Fragment implements View.OnClickListener,I
                         Logger.d("-postSelectStep --error--" + err);
                     }
                 });
-        http.post("http://collect.sport-api.example/pedometer/step/select",
+        http.post("https://collect.sport-api.example/pedometer/step/select",
                 Z_RequestParams.selectStep(
                         InfoShare.readDataStr(getActivity(), "yl_user_id"), startData, endData), false);
 

@@ -88,10 +88,12 @@ public class MyFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Each call appends to the scale lists again, so this should run only once per inflated view
-     * or the scale marks repeat.
+     * Fills the scale lists afresh, so a recreated view gets each scale mark once.
      */
     public void initView() {
+        mBMIDefaultList.clear();
+        mTizhiManList.clear();
+        mTizhiWoManList.clear();
         mBMIPro.setmMaxValue(DEFAULT_PRO_VALUE);
         // BMI scale marks at 18.5, 24 and 28 on a 0–40 bar.
         mBMIDefaultList.add(18.5f);

@@ -126,7 +126,7 @@ public class SubHealthQuestionActivity extends Activity implements GestureDetect
                 Logger.d("postExamInfo  error" + msg);
             }
         });
-        http.post("http://collect.example/pedometer/exam/simple/getInfo", Z_RequestParams.getExamInfo(id), false);
+        http.post("https://collect.example/pedometer/exam/simple/getInfo", Z_RequestParams.getExamInfo(id), false);
 
     }
 
@@ -180,16 +180,16 @@ public class SubHealthQuestionActivity extends Activity implements GestureDetect
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // On the last page a tap does not advance. It scores the answer and opens the
-                // result with count, type and exam.
+                // On the last page a tap does not advance and i stays on it. It scores the answer,
+                // in place of an answer chosen there before, and opens the result with count, type
+                // and exam.
                 if (mViewFlipper.getDisplayedChild() == (mQuestion.size() - 1)) {
                     questionOpt= position;
                     // The score is stored as a string; parseInt throws if it is not numeric.
-                    count += Integer.parseInt(mQuestion.get(i).getAnswers().get(position).getScore());
+                    count += Integer.parseInt(mQuestion.get(i).getAnswers().get(position).getScore()) - selectedScore(question);
                     question.setUserSelect(mQuestion.get(i).getAnswers().get(position).getOptionNum());
                     mQuestionCode = "(" + i + "/" + mQuestion.size() + ")";
-                    // i++ inside the log increments after the old value is printed.
-                    Logger.d(" 题数 ===" + i++ + " 分数 ======" + count);
+                    Logger.d(" 题数 ===" + i + " 分数 ======" + count);
                     Intent in = new Intent(mContext, AnserResultActivity.class);
                     in.putExtra("count", count);
                     in.putExtra("type", postion);

@@ -100,7 +100,7 @@ public class MyFragmentTest {
     @Test
     public void womanSeesTheWomensBodyFatRow() {
         View mine = openMineTab("女", "30", "160", "50");
-        assertShown(mine, "19.5", "(健康)", "24.9", "%(偏瘦)", "1292.0(Kcal)");
+        assertShown(mine, "19.5", "(健康)", "24.9", "%(偏瘦)", "1282.0(Kcal)");
         assertEquals(View.GONE, mine.findViewById(R.id.m_ll_tizhi_man).getVisibility());
         assertEquals(View.VISIBLE, mine.findViewById(R.id.m_ll_tizhi_woman).getVisibility());
         assertEquals(24.9375f, stored("user_BFR"), 0.01f);

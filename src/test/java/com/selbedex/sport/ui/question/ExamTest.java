@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 import static com.selbedex.sport.TestSupport.await;
+import static com.selbedex.sport.TestSupport.loaded;
 import static com.selbedex.sport.TestSupport.server;
 import static com.selbedex.sport.TestSupport.startNext;
 import static org.junit.Assert.assertEquals;
@@ -113,7 +114,7 @@ public class ExamTest {
         assertEquals("亚健康自测", ((TextView) list.getChildAt(0).findViewById(R.id.question_list_title)).getText());
         assertEquals("睡眠质量测评", second.getText());
         ImageView image = (ImageView) list.getChildAt(1).findViewById(R.id.questionview);
-        await(() -> image.getDrawable() != null);
+        await(() -> loaded(image));
 
         second.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -150,6 +151,10 @@ public class ExamTest {
         assertEquals("A", questions.get(0).getUserSelect());
         assertEquals("B", questions.get(1).getUserSelect());
         assertEquals("C", questions.get(2).getUserSelect());
+
+        // back from the result, another last answer takes the place of the first
+        answer(exam, 0);
+        assertEquals(1 + 2 + 1, shadowOf(exam).getNextStartedActivity().getIntExtra("count", -1));
     }
 
     // Job 11: an unknown exam id (fail code)
