@@ -94,8 +94,8 @@ public abstract class BaseActivity extends AutoLayoutActivity implements IViewRe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         YlLog.e("返回来了base" + requestCode + "========33");
-        // Only request code 33 triggers the permission recheck.
-        if (requestCode == 33) {
+        // Only the settings screen's PERMISSION_CODE triggers the permission recheck.
+        if (requestCode == YlPermission.PERMISSION_CODE) {
             YlLog.e("返回来了base");
             YlPermission.getPermission().checkPermission(this, YlPermission.PERMISSIONS_BIBEI);
         }

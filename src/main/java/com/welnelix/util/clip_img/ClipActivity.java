@@ -154,8 +154,8 @@ public class ClipActivity extends AutoLayoutActivity implements View.OnClickList
         public void onLoadComplete() {
             // The crop view is made visible when the fade-in starts. At that point the image is
             // fitted to cover the crop bounds.
-            Animation mLoadComplete = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.crop_fade_in);
-            mLoadComplete.setAnimationListener(new Animation.AnimationListener() {
+            Animation fadeIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.crop_fade_in);
+            fadeIn.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
                     mUCropView.setVisibility(View.VISIBLE);
@@ -170,7 +170,7 @@ public class ClipActivity extends AutoLayoutActivity implements View.OnClickList
                 public void onAnimationRepeat(Animation animation) {
                 }
             });
-            mUCropView.startAnimation(mLoadComplete);
+            mUCropView.startAnimation(fadeIn);
         }
 
         @Override

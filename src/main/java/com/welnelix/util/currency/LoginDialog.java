@@ -54,7 +54,6 @@ public class LoginDialog {
      * be an Activity because it is cast below.
      */
     public static void showLoginDialog(Context context, String title, String content, String sure, OnDialogOnClickListener onDialogOnClickListener) {
-        mOnDialogOnClickListener = null;
         mOnDialogOnClickListener = onDialogOnClickListener;
         mDialog = new Dialog(context, R.style.all_dialog);
         mPwView = LayoutInflater.from(context)
@@ -89,7 +88,6 @@ public class LoginDialog {
      * null title shows blank.
      */
     public static void showWorkOutDialog(Context context, String title, String content, String sure, OnDialogOnClickListener onDialogOnClickListener) {
-        mOnDialogOnClickListener = null;
         mOnDialogOnClickListener = onDialogOnClickListener;
         mDialog = new Dialog(context, R.style.all_dialog);
         mPwView = LayoutInflater.from(context).inflate(R.layout.dialog_work_out_layout, null);

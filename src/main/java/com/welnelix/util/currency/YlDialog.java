@@ -93,7 +93,6 @@ public class YlDialog {
      */
     public static void showDialog(Context context, String title, String content, String cancel, String sure,
                                   OnDialogOnClickListener onDialogOnClickListener) {
-        mOnDialogOnClickListener = null;
         mOnDialogOnClickListener = onDialogOnClickListener;
         mDialog = new Dialog(context, R.style.all_dialog);
         mPwView = LayoutInflater.from(context)
@@ -141,7 +140,7 @@ public class YlDialog {
         PublicUtil.setDialog(mDialog, (Activity) context);
 
         //对话框的动画
-        ObjectAnimator anim = ObjectAnimator.ofFloat(mPwView, "zhy", 0.0F, 1.0f).setDuration(500);
+        ObjectAnimator anim = ObjectAnimator.ofFloat(mPwView, "zhy", 0.0F, 1.0f).setDuration(ANIM_TIME);
         // The property name only gives the animator a target. The listener applies the value to
         // alpha and to both scales, from 0 to 1 over 500 ms.
         anim.start();

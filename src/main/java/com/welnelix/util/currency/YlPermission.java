@@ -52,7 +52,7 @@ public class YlPermission {
     public interface OnPermissionListener {
         void onPermissionAgree();
 
-        void onPermissionRefuse(String... perssions);
+        void onPermissionRefuse(String... permissions);
     }
 
     private boolean mIsDenied = false;

@@ -22,14 +22,14 @@ public class YlHttp<T> {
     static {
         YlLog.e("进来了");
     }
-    private String SUCCESS_CODE="1";
-    private String FAIL_CODE="0";
-    private String NODATA_CODE="2";
+    private String mSuccessCode="1";
+    private String mFailCode="0";
+    private String mNoDataCode="2";
     public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private IUpdateUI<T> mCallback;
     private Context mContext;
     private boolean mIsShowNoNet=true;
-    private ProgressUtils pu;
+    private ProgressUtils mProgress;
     private Class<T> clazz;
     private T mT;
 
@@ -37,86 +37,86 @@ public class YlHttp<T> {
         this.mContext=context;
         this.mCallback=callback;
         this.clazz=clazz;
-        pu=new ProgressUtils();
+        mProgress=new ProgressUtils();
     }
     public YlHttp(Context context, Class<T> clazz, String codeFail, IUpdateUI<T> callback){
         this.mContext=context;
         this.mCallback=callback;
         this.clazz=clazz;
-        FAIL_CODE=codeFail;
-        pu=new ProgressUtils();
+        mFailCode=codeFail;
+        mProgress=new ProgressUtils();
     }
     public YlHttp(Context context, String codeSuccess, Class<T> clazz, IUpdateUI<T> callback){
         this.mContext=context;
         this.mCallback=callback;
         this.clazz=clazz;
-        SUCCESS_CODE=codeSuccess;
-        pu=new ProgressUtils();
+        mSuccessCode=codeSuccess;
+        mProgress=new ProgressUtils();
     }
     public YlHttp(Context context, String codeSuccess, String codeFail, Class<T> clazz, IUpdateUI<T> callback){
         this.mContext=context;
         this.mCallback=callback;
         this.clazz=clazz;
-        FAIL_CODE=codeFail;
-        SUCCESS_CODE=codeSuccess;
-        pu=new ProgressUtils();
+        mFailCode=codeFail;
+        mSuccessCode=codeSuccess;
+        mProgress=new ProgressUtils();
     }
-    public void get(String url, final boolean isShowDailog) {
-        get(url,null,isShowDailog);
+    public void get(String url, final boolean isShowDialog) {
+        get(url,null,isShowDialog);
     }
-    public void get(String url, Map<String, String> params, final boolean isShowDailog) {
+    public void get(String url, Map<String, String> params, final boolean isShowDialog) {
         if (!NetUtils.isConnected(mContext)){
             if (mIsShowNoNet){
                 YlTost.toastShort(mContext, CodeType.CodeNONet.getCode());
             }
             return;
         }
-        initHttp(url,params,isShowDailog);
+        initHttp(url,params,isShowDialog);
         GetBuilder builder=OkHttpUtils.get().url(url);
         builder.params(params)
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        error(e.getMessage(),isShowDailog);
+                        error(e.getMessage(),isShowDialog);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        success(response,isShowDailog);
+                        success(response,isShowDialog);
                     }
                 });
 
     }
 
-    public void post(String url,final boolean isShowDailog){
-        post(url, null, isShowDailog);
+    public void post(String url,final boolean isShowDialog){
+        post(url, null, isShowDialog);
     }
 
-    public void post(String url, Map<String,String> params, final boolean isShowDailog){
+    public void post(String url, Map<String,String> params, final boolean isShowDialog){
         if (!NetUtils.isConnected(mContext)){
             if (mIsShowNoNet){
                 YlTost.toastShort(mContext, CodeType.CodeNONet.getCode());
             }
             return;
         }
-        initHttp(url,params,isShowDailog);
+        initHttp(url,params,isShowDialog);
         PostFormBuilder builder=OkHttpUtils.post().url(url);
         builder.params(params)
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        error(e.getMessage(),isShowDailog);
+                        error(e.getMessage(),isShowDialog);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        success(response,isShowDailog);
+                        success(response,isShowDialog);
                     }
                 });
     }
-    public void postStep(String url, String params, final boolean isShowDailog){
+    public void postStep(String url, String params, final boolean isShowDialog){
         if (!NetUtils.isConnected(mContext)){
             if (mIsShowNoNet){
                 YlTost.toastShort(mContext, CodeType.CodeNONet.getCode());
@@ -132,45 +132,45 @@ public class YlHttp<T> {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        error(e.getMessage(),isShowDailog);
+                        error(e.getMessage(),isShowDialog);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        success(response,isShowDailog);
+                        success(response,isShowDialog);
                     }
                 });
     }
-    public void postWeb(String url,final boolean isShowDailog){
-        post(url, null, isShowDailog);
+    public void postWeb(String url,final boolean isShowDialog){
+        post(url, null, isShowDialog);
     }
-    public void postWeb(String url, Map<String,String> params, final boolean isShowDailog){
+    public void postWeb(String url, Map<String,String> params, final boolean isShowDialog){
         if (!NetUtils.isConnected(mContext)){
             if (mIsShowNoNet){
                 YlTost.toastShort(mContext, CodeType.CodeNONet.getCode());
             }
             return;
         }
-        String s=getWebUrl(url,params,isShowDailog);
+        String s=getWebUrl(url,params,isShowDialog);
         PostFormBuilder builder=OkHttpUtils.post().url(s);
         builder.params(params)
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        error(e.getMessage(),isShowDailog);
+                        error(e.getMessage(),isShowDialog);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        success(response,isShowDailog);
+                        success(response,isShowDialog);
                     }
                 });
     }
-    private void success(String response, boolean isShowDailog) {
+    private void success(String response, boolean isShowDialog) {
         YlLog.e("打印数据=="+response);
-        if (isShowDailog){
-            pu.dismissDialog();
+        if (isShowDialog){
+            mProgress.dismissDialog();
         }
         if (response==null){
             mCallback.error(CodeType.CodeNoData.getCode());
@@ -183,15 +183,15 @@ public class YlHttp<T> {
                 return;
             }
             CodeMsgBean codeInfo= JsonUtil.toObjectByJson(response,CodeMsgBean.class);
-            if (codeInfo.getCode().equals(FAIL_CODE)){
+            if (codeInfo.getCode().equals(mFailCode)){
                 mCallback.failCode(codeInfo);
                 return;
             }
-            if (codeInfo.getCode().equals(NODATA_CODE)){
+            if (codeInfo.getCode().equals(mNoDataCode)){
                 mCallback.noData();
                 return;
             }
-            if (codeInfo.getCode().equals(SUCCESS_CODE)) {
+            if (codeInfo.getCode().equals(mSuccessCode)) {
                 mT=JsonUtil.toObjectByJson(response,clazz);
                 if (mT==null) {
                     YlLog.e("解析错误");
@@ -207,54 +207,54 @@ public class YlHttp<T> {
             mCallback.error(CodeType.CodeNoData.getCode());
         }
     }
-    private void error(String s, boolean isShowDailog) {
+    private void error(String s, boolean isShowDialog) {
         YlLog.e("onError===="+s);
-        if (isShowDailog){
-            pu.dismissDialog();
+        if (isShowDialog){
+            mProgress.dismissDialog();
         }
         mCallback.error(CodeType.CodeNoData.getCode());
     }
 
-    private void initHttp(String url, Map<String, String> params, boolean isShowDailog) {
+    private void initHttp(String url, Map<String, String> params, boolean isShowDialog) {
         if (params==null){
             params=new HashMap<String, String>();
         }
         addMap(params);
-        getUrlCanshu(url,params);
-        if (isShowDailog){
-            pu.showDialog(mContext);
+        logUrlParams(url,params);
+        if (isShowDialog){
+            mProgress.showDialog(mContext);
         }
     }
-    private String getWebUrl(String url, Map<String, String> params, boolean isShowDailog){
+    private String getWebUrl(String url, Map<String, String> params, boolean isShowDialog){
         if (params==null){
             params=new HashMap<String, String>();
         }
         addMap(params);
         Set<String> keySet=params.keySet();
-        Iterator<String> mIterator=keySet.iterator();
-        StringBuffer mStringBuffer=null;
-        while (mIterator.hasNext()) {
-            String key = mIterator.next();
-            String string = (String) params.get(key); //得到每个key多对用value的值 
-            if (mStringBuffer == null) {
-                mStringBuffer = new StringBuffer();
-                mStringBuffer.append("?");
+        Iterator<String> iterator=keySet.iterator();
+        StringBuffer query=null;
+        while (iterator.hasNext()) {
+            String key = iterator.next();
+            String value = params.get(key); //得到每个key多对用value的值 
+            if (query == null) {
+                query = new StringBuffer();
+                query.append("?");
             } else {
-                mStringBuffer.append("&");
+                query.append("&");
             }
-            mStringBuffer.append(key);
-            mStringBuffer.append("=");
-            mStringBuffer.append(Uri.encode(string));
+            query.append(key);
+            query.append("=");
+            query.append(Uri.encode(value));
         }
-        String s=mStringBuffer==null?url:url+mStringBuffer.toString();
+        String s=query==null?url:url+query.toString();
         YlLog.e("地址参数="+s);
-        if (isShowDailog){
-            pu.showDialog(mContext);
+        if (isShowDialog){
+            mProgress.showDialog(mContext);
         }
         return s;
     }
 
-    private void getUrlCanshu(String url, Map<String, String> params){
+    private void logUrlParams(String url, Map<String, String> params){
         YlLog.e("地址参数="+url+params.toString());
     }
     private void addMap(Map<String, String> params) {

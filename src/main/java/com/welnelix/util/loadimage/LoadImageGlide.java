@@ -11,9 +11,9 @@ public class LoadImageGlide implements ImageIf {
 
 
     @Override
-    public void loadImageDefault(Context context, ImageView v, String url, int defaultImg, int pcNullImg) {
+    public void loadImageDefault(Context context, ImageView imageView, String url, int defaultID, int loadingIcon) {
 
-        loadImage(context, v, url, defaultImg, pcNullImg);
+        loadImage(context, imageView, url, defaultID, loadingIcon);
 
     }
 
@@ -22,14 +22,14 @@ public class LoadImageGlide implements ImageIf {
      * A null url is turned into an empty string so the log line and the Glide request always get a
      * non-null value.
      */
-    private static void loadImage(Context context, ImageView mImageView, String url, int defaultID, int loadingIcon) {
+    private static void loadImage(Context context, ImageView imageView, String url, int defaultID, int loadingIcon) {
         if (url == null) {
             url = "";
         }
         YlLog.e("图片地址" + url);
         // DiskCacheStrategy.ALL keeps downloaded images in Glide's disk cache; loadingIcon is shown
         // while it loads and defaultID if the request fails.
-        Glide.with(context).load(url).placeholder(loadingIcon).error(defaultID).diskCacheStrategy(DiskCacheStrategy.ALL).into(mImageView);
+        Glide.with(context).load(url).placeholder(loadingIcon).error(defaultID).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
 

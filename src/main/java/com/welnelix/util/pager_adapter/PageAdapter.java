@@ -31,9 +31,9 @@ public class PageAdapter extends PagerAdapter implements ViewPager.OnPageChangeL
     private ViewGroup mViewGroup;
     private List<String> mListImg;
 
-    public PageAdapter(Context context, List<String> listImg, ViewPager mViewpager, ViewGroup viewGroup) {
+    public PageAdapter(Context context, List<String> listImg, ViewPager viewPager, ViewGroup viewGroup) {
         this.mContext = context;
-        this.mViewpager = mViewpager;
+        this.mViewpager = viewPager;
         this.mViewGroup = viewGroup;
         this.mListImg = listImg;
         initViewPager();
@@ -48,10 +48,10 @@ public class PageAdapter extends PagerAdapter implements ViewPager.OnPageChangeL
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself as the key, so identity comparison is
         // enough.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override
@@ -140,8 +140,8 @@ public class PageAdapter extends PagerAdapter implements ViewPager.OnPageChangeL
             @Override
             public void run() {
                 // Asks for the page after the current one, so each run advances the banner by one.
-                int max = mViewpager.getCurrentItem() + 1;
-                mHandler.sendEmptyMessage(max);
+                int next = mViewpager.getCurrentItem() + 1;
+                mHandler.sendEmptyMessage(next);
             }
         };
     }

@@ -134,7 +134,7 @@ public class InfoShare {
     /**
      * Removes every key in this file, including the first-open flag and all user fields.
      */
-    public static void clearDate(Context mContext) {
+    public static void clearData(Context mContext) {
         SharedPreferences sp = mContext.getSharedPreferences(SHARD_NAME, mContext.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.clear();

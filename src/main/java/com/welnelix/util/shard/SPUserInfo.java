@@ -140,7 +140,7 @@ public class SPUserInfo {
     /**
      * Wipes every key in this file, including the id, token and union id.
      */
-    public static void clearDate(Context mContext) {
+    public static void clearData(Context mContext) {
         SharedPreferences sp = mContext.getSharedPreferences(SHARD_NAME, mContext.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.clear();
