@@ -29,8 +29,7 @@ public class HistroyStepDataAdapter extends RecyclerView.Adapter<HistroyStepData
     }
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder=new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.data_item_layout,parent,false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.data_item_layout,parent,false));
     }
 
     @Override

@@ -29,8 +29,7 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
     }
     @Override
     public QuestionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        QuestionViewHolder holder=new QuestionViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_question_enter_layout,parent,false));
-        return holder;
+        return new QuestionViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_question_enter_layout,parent,false));
     }
 
     @Override
@@ -67,9 +66,9 @@ public class QuestionListAdapter extends RecyclerView.Adapter<QuestionListAdapte
      * Passes the exam id as the "id" extra. mContext is expected to be an Activity; other contexts
      * need FLAG_ACTIVITY_NEW_TASK to start one.
      */
-    public void startActivity(String pos){
+    public void startActivity(String id){
         Intent intent=new Intent(mContext,SubHealthQuestionActivity.class);
-        intent.putExtra("id",pos);
+        intent.putExtra("id",id);
         mContext.startActivity(intent);
     }
 }

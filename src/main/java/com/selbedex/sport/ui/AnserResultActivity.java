@@ -90,8 +90,8 @@ public class AnserResultActivity extends BaseActivity {
         }
 
         Logger.d("result----" + count);
-        ResultEntity resultEntities = examBean.getExam().getResultJson();
-        List<ResultEntity.Result> results = resultEntities.getResult();
+        ResultEntity resultEntity = examBean.getExam().getResultJson();
+        List<ResultEntity.Result> results = resultEntity.getResult();
         // A band matches when low < count <= height, so low 30 and height 50 take 31 to 50. If
         // several bands match, the last one wins. If none matches, the raw count stays shown and
         // the advice keeps the layout default.
@@ -103,11 +103,11 @@ public class AnserResultActivity extends BaseActivity {
         }
         // Selections are joined with "-", so A, B, C gives "A-B-C". An empty question list gives
         // an empty string.
-        List<QuestionEntitiy> questionJson = examBean.getExam().getExamJson().getExam();
+        List<QuestionEntitiy> questions = examBean.getExam().getExamJson().getExam();
         StringBuilder userResult = new StringBuilder();
-        for (int i = 0; i < questionJson.size(); i++) {
-            userResult.append(questionJson.get(i).getUserSelect());
-            if (i != questionJson.size() - 1) {
+        for (int i = 0; i < questions.size(); i++) {
+            userResult.append(questions.get(i).getUserSelect());
+            if (i != questions.size() - 1) {
                 userResult.append("-");
             }
 
@@ -115,7 +115,7 @@ public class AnserResultActivity extends BaseActivity {
         Logger.d("---result----" + userResult);
 
         // The tag is read back from mCountNum, so this call must follow the band loop above.
-        postExamResult(mCountNum.getText().toString(), String.valueOf(count), new String(userResult), examBean.getExam().getId());
+        postExamResult(mCountNum.getText().toString(), String.valueOf(count), userResult.toString(), examBean.getExam().getId());
     }
 
     /**

@@ -19,8 +19,8 @@ public class LoginActivity$$ViewBinder<T extends com.selbedex.sport.ui.LoginActi
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.rigster_layout, "field 'rigsterLayout' and method 'onClick'");
-    target.rigsterLayout = finder.castView(view, R.id.rigster_layout, "field 'rigsterLayout'");
+    view = finder.findRequiredView(source, R.id.rigster_layout, "field 'registerLayout' and method 'onClick'");
+    target.registerLayout = finder.castView(view, R.id.rigster_layout, "field 'registerLayout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -36,7 +36,7 @@ public class LoginActivity$$ViewBinder<T extends com.selbedex.sport.ui.LoginActi
   @Override
   public void unbind(T target) {
     target.loginLayout = null;
-    target.rigsterLayout = null;
+    target.registerLayout = null;
     target.mUserNameEdt = null;
     target.mUserPwdEdt = null;
   }

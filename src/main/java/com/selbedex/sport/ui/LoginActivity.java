@@ -31,7 +31,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Bind(R.id.login_layout)
     LinearLayout loginLayout;
     @Bind(R.id.rigster_layout)
-    LinearLayout rigsterLayout;
+    LinearLayout registerLayout;
     @Bind(R.id.user_name)
     EditText mUserNameEdt;
     @Bind(R.id.user_pwd)
@@ -92,8 +92,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 // An empty sex or weight is stored empty: the profile is not complete yet.
                 InfoShare.saveDataStr(LoginActivity.this, "user_sex", TextUtils.isEmpty(allData.getData().getSex()) ? "" : HealthDataUtils.getSexString(Integer.parseInt(allData.getData().getSex())));
                 InfoShare.saveDataStr(LoginActivity.this, "user_weight", TextUtils.isEmpty(allData.getData().getWeight()) ? "" : String.valueOf(Integer.parseInt(allData.getData().getWeight()) / 1000f));
-
-                InfoShare.saveDataStr(LoginActivity.this, "user_birthday", allData.getData().getBirthday());
 
                 InfoShare.saveDataStr(LoginActivity.this, "user_BMI", allData.getData().getBmi());
                 InfoShare.saveDataStr(LoginActivity.this, "user_BFR", allData.getData().getBodyFat());

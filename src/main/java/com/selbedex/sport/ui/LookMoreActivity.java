@@ -44,11 +44,11 @@ public class LookMoreActivity extends BaseActivity {
     LineChart mLineChartView;
 
     //历史步数数据
-    HistroyStepDataAdapter mHistroyAdapter;
+    HistroyStepDataAdapter mHistoryAdapter;
     LinearLayoutManager mLayoutManager;
     private List<StepBean.Step> stepList =new ArrayList<>();
-    List<String> mXalueList; // x轴
-    List<Float> mYalueList; // y轴
+    List<String> mXValueList; // x轴
+    List<Float> mYValueList; // y轴
     public static Date lastDate;
 
     @Override
@@ -70,9 +70,9 @@ public class LookMoreActivity extends BaseActivity {
     }
 
     public void postSelectMonthStep(){
-        String startData = DateUtils.getMonthDay();
-        String endData =DateUtils.dateToStrin(new Date());
-        Logger.d("---postSelectStep ---startData--"+startData+"---endData---"+endData);
+        String startDate = DateUtils.getMonthDay();
+        String endDate =DateUtils.dateToStrin(new Date());
+        Logger.d("---postSelectStep ---startData--"+startDate+"---endData---"+endDate);
 
         YlHttp<StepBean> http = new YlHttp<StepBean>(this, StepBean.class, new IUpdateUI<StepBean>() {
             @Override
@@ -85,8 +85,8 @@ public class LookMoreActivity extends BaseActivity {
                 //获取数据显示
                 initHttpData(stepList);
 
-                mHistroyAdapter = new HistroyStepDataAdapter(LookMoreActivity.this, stepList);
-                mRecyclerView.setAdapter(mHistroyAdapter);
+                mHistoryAdapter = new HistroyStepDataAdapter(LookMoreActivity.this, stepList);
+                mRecyclerView.setAdapter(mHistoryAdapter);
             }
 
             @Override
@@ -106,7 +106,7 @@ public class LookMoreActivity extends BaseActivity {
         });
 
         String url = "https://api.pedometer.example/pedometer/step/select";
-        http.post(url, Z_RequestParams.selectStep(InfoShare.readDataStr(this, "yl_user_id"),startData,endData), false);
+        http.post(url, Z_RequestParams.selectStep(InfoShare.readDataStr(this, "yl_user_id"),startDate,endDate), false);
     }
 
 
@@ -116,18 +116,18 @@ public class LookMoreActivity extends BaseActivity {
      */
     public void initHttpData(List<StepBean.Step> list) {
 
-        mXalueList = new ArrayList<String>();
-        mYalueList = new ArrayList<Float>();
+        mXValueList = new ArrayList<String>();
+        mYValueList = new ArrayList<Float>();
 
         if (list.size() >= 0) {
             for (int i = 0; i < list.size(); i++) {
-                mXalueList.add(list.get(i).getDate());
-                mYalueList.add(Float.parseFloat(list.get(i).getStep()));
+                mXValueList.add(list.get(i).getDate());
+                mYValueList.add(Float.parseFloat(list.get(i).getStep()));
             }
         }
-        Logger.d("--initHttpData-"+mXalueList.toArray()+" -----"+mYalueList.toArray());
-        Logger.d("---x--"+mXalueList.toString()+"---y---"+mYalueList.toString()+"---orgin--"+list.size()+"  ------ "+mXalueList.size());
-        MPChartHelper.setLineChart(mLineChartView, mXalueList, mYalueList, "近一个月数据", false);
+        Logger.d("--initHttpData-"+mXValueList.toArray()+" -----"+mYValueList.toArray());
+        Logger.d("---x--"+mXValueList.toString()+"---y---"+mYValueList.toString()+"---orgin--"+list.size()+"  ------ "+mXValueList.size());
+        MPChartHelper.setLineChart(mLineChartView, mXValueList, mYValueList, "近一个月数据", false);
     }
 
     public void initMoreView() {

@@ -147,7 +147,7 @@ public class PerfectInfoOneActivity extends BaseActivity {
                 mSelectSex = "男";
                 showMan(R.drawable.sex_left_banyuan_bg_white,"我是男生",R.color.colorPrimary);
 
-                showWoMan(R.drawable.sex_right_banyuan_bg_dfdfdf,"女",R.color.color_666666);
+                showWoman(R.drawable.sex_right_banyuan_bg_dfdfdf,"女",R.color.color_666666);
             }
         }else {
             // Every select other than MAN takes this branch.
@@ -155,7 +155,7 @@ public class PerfectInfoOneActivity extends BaseActivity {
                 mSelectSex = "女";
                 showMan(R.drawable.sex_left_banyuan_bg_dfdfdf,"男",R.color.color_666666);
 
-                showWoMan(R.drawable.sex_right_banyuan_bg_white,"我是女生",R.color.colorPrimary);
+                showWoman(R.drawable.sex_right_banyuan_bg_white,"我是女生",R.color.colorPrimary);
             }
         }
     }
@@ -166,7 +166,7 @@ public class PerfectInfoOneActivity extends BaseActivity {
         mTvMan.setTextColor(getResources().getColor(colorPrimary));
     }
 
-    private void showWoMan(int backgroundResource, String text, int colorPrimary) {
+    private void showWoman(int backgroundResource, String text, int colorPrimary) {
         mLlWoman.setBackgroundResource(backgroundResource);
         mTvWoman.setText(text);
         mTvWoman.setTextColor(getResources().getColor(colorPrimary));

@@ -159,8 +159,8 @@ public class PerfectInfoTwoActivity extends BaseActivity {
 
                 // The request is not awaited. The main page opens at once and the outcome is only
                 // logged.
-                Intent intent_2 = new Intent(this, MianPageActivity.class);
-                startActivity(intent_2);
+                Intent intent = new Intent(this, MianPageActivity.class);
+                startActivity(intent);
                 finish();
                 break;
 
@@ -240,7 +240,7 @@ public class PerfectInfoTwoActivity extends BaseActivity {
         // month length.
         @Override
         public void onItemSelected(int index) {
-            isRunPingYear();
+            updateDayRange();
             setTextDate();
         }
 
@@ -251,7 +251,7 @@ public class PerfectInfoTwoActivity extends BaseActivity {
     OnItemSelectedListener wheelListener_month = new OnItemSelectedListener() {
         @Override
         public void onItemSelected(int index) {
-            isRunPingYear();
+            updateDayRange();
             setTextDate();
         }
 
@@ -322,14 +322,14 @@ public class PerfectInfoTwoActivity extends BaseActivity {
     /**
      * 按当前选中的年月更新"日"的范围
      */
-    private void isRunPingYear() {
-        isRunPingYear(mWvYear.getCurrentItem(), mWvMonth.getCurrentItem());
+    private void updateDayRange() {
+        updateDayRange(mWvYear.getCurrentItem(), mWvMonth.getCurrentItem());
     }
 
     /**
      * 按指定的年月更新"日"的范围
      */
-    private void isRunPingYear(int yearIndex, int monthIndex) {
+    private void updateDayRange(int yearIndex, int monthIndex) {
         //判断大小月及是否闰年,用来确定"日"的数据
         if (Integer.parseInt(mWvMonth.getAdapter().getItem(monthIndex).toString()) == 1 ||
                 Integer.parseInt(mWvMonth.getAdapter().getItem(monthIndex).toString()) == 3 ||
@@ -403,7 +403,7 @@ public class PerfectInfoTwoActivity extends BaseActivity {
 
         // The day range must match the restored month before the day is looked up, or day 29, 30
         // or 31 may not be on the wheel.
-        isRunPingYear(selectYearIndex, selectMonthIndex);
+        updateDayRange(selectYearIndex, selectMonthIndex);
 
         int selectDay = Integer.parseInt(listBirth.get(2));
         // If the stored day is not found, the day wheel keeps its clamped position and mTvDate is

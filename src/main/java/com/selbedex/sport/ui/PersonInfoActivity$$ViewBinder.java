@@ -16,8 +16,8 @@ public class PersonInfoActivity$$ViewBinder<T extends PersonInfoActivity> implem
     view = finder.findRequiredView(source, R.id.m_title_name, "field 'mTitleName'");
     target.mTitleName = finder.castView(view, R.id.m_title_name, "field 'mTitleName'");
     // m_title_back is bound as a field, so init can make it visible, and also as a click target.
-    view = finder.findRequiredView(source, R.id.m_title_back, "field 'mTitleback' and method 'onViewClicked'");
-    target.mTitleback = finder.castView(view, R.id.m_title_back, "field 'mTitleback'");
+    view = finder.findRequiredView(source, R.id.m_title_back, "field 'mTitleBack' and method 'onViewClicked'");
+    target.mTitleBack = finder.castView(view, R.id.m_title_back, "field 'mTitleBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class PersonInfoActivity$$ViewBinder<T extends PersonInfoActivity> implem
   @Override
   public void unbind(T target) {
     target.mTitleName = null;
-    target.mTitleback = null;
+    target.mTitleBack = null;
     target.mTvSex = null;
     target.mTvHeight = null;
     target.mTvWeight = null;

@@ -17,7 +17,7 @@ import com.zhy.autolayout.AutoLinearLayout;
 public class PersonInfoActivity extends BaseActivity {
 
     @Bind(R.id.m_title_back)
-    AutoLinearLayout mTitleback;
+    AutoLinearLayout mTitleBack;
     @Bind(R.id.m_title_name)
     TextView mTitleName;
     @Bind(R.id.m_tv_sex)
@@ -38,7 +38,7 @@ public class PersonInfoActivity extends BaseActivity {
 
     @Override
     public void init() {
-        mTitleback.setVisibility(View.VISIBLE);
+        mTitleBack.setVisibility(View.VISIBLE);
         mTitleName.setText(getResources().getString(R.string.person_title_name));
     }
 

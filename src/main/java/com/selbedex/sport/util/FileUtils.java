@@ -18,11 +18,11 @@ public class FileUtils {
         String result = "";
         try {
             is = context.getResources().openRawResource(id);
-            int lenght = is.available();
-            byte[] buffer = new byte[lenght];
+            int length = is.available();
+            byte[] buffer = new byte[length];
             is.read(buffer);
             result = new String(buffer, "utf8");
-            Logger.d("-------" + result.toString());
+            Logger.d("-------" + result);
             is.close();
         } catch (IOException e) {
             Logger.d("文件不存在!" + e.getMessage());

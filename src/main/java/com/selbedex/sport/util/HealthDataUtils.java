@@ -37,27 +37,27 @@ public class HealthDataUtils {
         return weight / (getCMtoM(height) * getCMtoM(height));
     }
 
-    private static String mMoreLowerWeight = "偏轻";
-    private static String mLowerWeightStr = "健康";
-    private static String mNormalWeight = "超重";
-    private static String mHightWeightStr = "肥胖";
+    private static String mUnderWeightStr = "偏轻";
+    private static String mHealthyStr = "健康";
+    private static String mOverWeightStr = "超重";
+    private static String mObeseStr = "肥胖";
 
     private static String mMenStr = "男";
     private static String mWomenStr = "女";
 
-    private static String mWeightTizhiOne = "瘦";
-    private static String mWeightTizhiTwo = "偏瘦";
-    private static String mWeightTizhiThree = "标准";
-    private static String mWeightTizhiFour = "微胖";
+    private static String mThinStr = "瘦";
+    private static String mLeanStr = "偏瘦";
+    private static String mStandardStr = "标准";
+    private static String mChubbyStr = "微胖";
 
     /**
      * Daily step targets shared by the BMI and body-fat lookups below.
      */
-    private static int mHightWeight = 12000;
-    private static int mNormal = 7000;
-    private static int mLowerWeight = 5000;
+    private static int mHighWeightSteps = 12000;
+    private static int mNormalSteps = 7000;
+    private static int mLowWeightSteps = 5000;
 
-    public static String DEAFAULT_SETP = "5000";
+    public static String DEFAULT_STEP = "5000";
 
     /**
      * BMI=体重(公斤) / 身高(米) 的平方,    BMI<18.5偏轻，18.5≤BMI≤24健康，24<BMI<28超重，BMI≥28肥胖
@@ -66,13 +66,13 @@ public class HealthDataUtils {
         // NaN matches no branch and yields the empty string.
         String str = "";
         if (BMI < 18.5) {
-            str = mMoreLowerWeight;
+            str = mUnderWeightStr;
         } else if (BMI >= 18.5 && BMI <= 24) {
-            str = mLowerWeightStr;
+            str = mHealthyStr;
         } else if (BMI > 24 && BMI < 28) {
-            str = mNormalWeight;
+            str = mOverWeightStr;
         } else if (BMI >= 28) {
-            str = mHightWeightStr;
+            str = mObeseStr;
         }
         return str;
     }
@@ -99,31 +99,31 @@ public class HealthDataUtils {
         //男瘦（脂肪率＜11%）、 男偏瘦（11%≤脂肪率＜16%）、
         // 男标准（16%≤脂肪率＜21%）、 男微胖（21 %≤脂肪率＜26%）、 男肥胖（脂肪率≥26%）
         if (f < 11) {
-            str = mWeightTizhiOne;
+            str = mThinStr;
         } else if (f >= 11 && f < 16) {
-            str = mWeightTizhiTwo;
+            str = mLeanStr;
         } else if (f >= 16 && f < 21) {
-            str = mWeightTizhiThree;
+            str = mStandardStr;
         } else if (f >= 21 && f < 26) {
-            str = mWeightTizhiFour;
+            str = mChubbyStr;
         } else if (f >= 26) {
-            str = mHightWeightStr;
+            str = mObeseStr;
         }
         return str;
     }
 
-    public static String getWoManBodyFat(float f) {
+    public static String getWomanBodyFat(float f) {
         String str = "";
         if (f < 21) {
-            str = mWeightTizhiOne;
+            str = mThinStr;
         } else if (f >= 21 && f < 26) {
-            str = mWeightTizhiTwo;
+            str = mLeanStr;
         } else if (f >= 26 && f < 31) {
-            str = mWeightTizhiThree;
+            str = mStandardStr;
         } else if (f >= 31 && f < 36) {
-            str = mWeightTizhiFour;
+            str = mChubbyStr;
         } else if (f >= 36) {
-            str = mHightWeightStr;
+            str = mObeseStr;
         }
         return str;
     }
@@ -154,8 +154,7 @@ public class HealthDataUtils {
     public static String getFloatFormat(float f) {
         // The pattern has no integer digit, so 0.5 formats as ".5", and 22.857 gives "22.9".
         DecimalFormat decimalFormat = new DecimalFormat(".0");//保留一位小数
-        String p = decimalFormat.format(f);//format 返回的是字符串
-        return p;
+        return decimalFormat.format(f);//format 返回的是字符串
     }
 
     /**
@@ -191,12 +190,12 @@ public class HealthDataUtils {
     public static int getHealthStepByBMI(float bmi) {
         int targets = 0;
         if (bmi < 18.5) {
-            targets = mLowerWeight;
+            targets = mLowWeightSteps;
         } else if (bmi >= 18.5 && bmi <= 24) {
-            targets = mNormal;
+            targets = mNormalSteps;
         } else {
             // Values above 24 and NaN both land here.
-            targets = mHightWeight;
+            targets = mHighWeightSteps;
         }
         return targets;
     }
@@ -207,19 +206,19 @@ public class HealthDataUtils {
         if (HealthDataUtils.getSex(sex) == 1) {
             //1为男性
             if (bfr < 12) {
-                targets = mLowerWeight;
+                targets = mLowWeightSteps;
             } else if (bfr >= 12 && bfr < 15) {
-                targets = mNormal;
+                targets = mNormalSteps;
             } else {
-                targets = mHightWeight;
+                targets = mHighWeightSteps;
             }
         } else {
             if (bfr < 23) {
-                targets = mLowerWeight;
+                targets = mLowWeightSteps;
             } else if (bfr >= 23 && bfr < 25) {
-                targets = mNormal;
+                targets = mNormalSteps;
             } else {
-                targets = mHightWeight;
+                targets = mHighWeightSteps;
             }
         }
         return targets;

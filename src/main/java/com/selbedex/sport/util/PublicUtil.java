@@ -44,7 +44,7 @@ public class PublicUtil {
     /**
      * 初始化柱状图里面的数据,根据数据的个数来显示
      */
-    public static void initChartData(BarChart barChart1) {
+    public static void initChartData(BarChart barChart) {
         xAxisValues = new ArrayList<>();
         yAxisValues = new ArrayList<>();
 
@@ -115,7 +115,7 @@ public class PublicUtil {
         }
 
         MPChartHelper.setBarChart(
-                barChart1,
+                barChart,
                 xAxisValues,
                 yAxisValues,
                 "最近一周运动步数",
@@ -127,7 +127,7 @@ public class PublicUtil {
      * listAll is read newest first. At most the first seven entries are charted, and each step
      * string must parse as a long.
      */
-    public static void initChartData(BarChart barChart1, List<StepBean.Step> listAll) {
+    public static void initChartData(BarChart barChart, List<StepBean.Step> listAll) {
         Logger.d("---initChartData-----");
         if (listAll.size() > 0) {
             xAxisValues = new ArrayList<>();
@@ -159,7 +159,7 @@ public class PublicUtil {
                 Collections.reverse(yAxisValues);
             }
             MPChartHelper.setBarChart(
-                    barChart1,
+                    barChart,
                     xAxisValues,
                     yAxisValues,
                     "最近一周运动步数",
@@ -174,7 +174,7 @@ public class PublicUtil {
             }
             Logger.d("---initChartData--" + xAxisValues.toString() + yAxisValues.toString());
             MPChartHelper.setBarChart(
-                    barChart1,
+                    barChart,
                     null,
                     null,
                     "最近一周运动步数",

@@ -23,8 +23,7 @@ import java.util.List;
 
 public class SelectDialog {
     /**
-     * Layout modes. init compares DEFAULT with these, but the show methods assign the same values
-     * as the literals 1, 2 and 3.
+     * Layout modes: the show methods set one and init compares mMode with them.
      */
     private static final int ONE_LIE_NO_LABEL = 1;//1：第一种情况：单列标签不显示
     private static final int ONE_LIE_LABEL = 2;//2：第二种情况：单列标签显示
@@ -40,7 +39,7 @@ public class SelectDialog {
      * Slide distance in pixels. init replaces it with the measured layout height plus 200.
      */
     private static int ANIM_HEIGHT = 500;
-    private static int DEFAULT = 0;
+    private static int mMode = 0;
     private static List<String> mListOne, mListTwo;
     private static Dialog mDialog;
     private static View mPwView;
@@ -63,7 +62,7 @@ public class SelectDialog {
      * @param onSelectListener 回调监听
      */
     public static void showDialogOne(Context context, List<String> listOne, OnSelectListener onSelectListener) {
-        DEFAULT = 1;
+        mMode = ONE_LIE_NO_LABEL;
         init(context, listOne, null, "", "", onSelectListener);
     }
 
@@ -79,7 +78,7 @@ public class SelectDialog {
     public static void showDialogOneLabel(Context context, List<String> listOne, String oneLabel, String title, OnSelectListener onSelectListener) {
         // The title is passed in as init's twoLabel parameter. init shows it as the title only in
         // this mode.
-        DEFAULT = 2;
+        mMode = ONE_LIE_LABEL;
         init(context, listOne, null, oneLabel, title, onSelectListener);
     }
 
@@ -97,7 +96,7 @@ public class SelectDialog {
                                      List<String> listTwo,
                                      String oneLabel, String twoLabel,
                                      OnSelectListener onSelectListener) {
-        DEFAULT = 3;
+        mMode = TWO_LIE_LABEL;
         init(context, listOne, listTwo, oneLabel, twoLabel, onSelectListener);
     }
 
@@ -116,8 +115,8 @@ public class SelectDialog {
                     mDialog.dismiss();
                     if (mOnSelectListener != null) {
                         // mListTwo is null in the single-column modes, so the second column is
-                        // read only in mode 3. An empty list makes get throw.
-                        if (DEFAULT == 3) {
+                        // read only in mode TWO_LIE_LABEL. An empty list makes get throw.
+                        if (mMode == TWO_LIE_LABEL) {
                             mOnSelectListener.onSelectContent(mListOne.get(mWvOne.getCurrentItem())
                                     , mListTwo.get(mWvTwo.getCurrentItem()));
                         } else {
@@ -131,7 +130,7 @@ public class SelectDialog {
     };
 
     /**
-     * context must be an Activity, or the cast throws. DEFAULT must be set before this call, since
+     * context must be an Activity, or the cast throws. mMode must be set before this call, since
      * it picks which wheels and labels are filled.
      */
     public static void init(Context context, List<String> listOne, List<String> listTwo,
@@ -160,13 +159,13 @@ public class SelectDialog {
         mWvOne = (WheelView) mPwView.findViewById(R.id.options1);
         mWvTwo = (WheelView) mPwView.findViewById(R.id.options2);
         // Mode 3 leaves visibility as the layout defines it and only fills both wheels and labels.
-        if (DEFAULT == TWO_LIE_LABEL) {
+        if (mMode == TWO_LIE_LABEL) {
             setWheelView(mWvOne, listOne);
             setWheelView(mWvTwo, listTwo);
             mTvOneLabel.setText(oneLabel);
             mTvTwoLabel.setText(twoLabel);
         }
-        if (DEFAULT == ONE_LIE_NO_LABEL) {
+        if (mMode == ONE_LIE_NO_LABEL) {
             mTvOneLabel.setVisibility(View.GONE);
             mTvTwoLabel.setVisibility(View.GONE);
             mWvTwo.setVisibility(View.GONE);
@@ -174,7 +173,7 @@ public class SelectDialog {
             mWvSingleRow.setVisibility(View.VISIBLE);
             setWheelView(mWvSingleRow, listOne);
         }
-        if (DEFAULT == ONE_LIE_LABEL) {
+        if (mMode == ONE_LIE_LABEL) {
             mTvOneLabel.setVisibility(View.GONE);
             mTvTwoLabel.setVisibility(View.GONE);
             mWvTwo.setVisibility(View.GONE);
@@ -197,11 +196,11 @@ public class SelectDialog {
     /**
      * Non-cyclic and starting at the first item, so an untouched wheel returns element 0.
      */
-    private static void setWheelView(WheelView mWV, List<String> list) {
-        mWV.setAdapter(new ArrayWheelAdapter<>(list));
-        mWV.setCyclic(false);
-        mWV.setCurrentItem(0);
-        mWV.setTextColorCenter(mContext.getResources().getColor(R.color.colorPrimary));
+    private static void setWheelView(WheelView wheelView, List<String> list) {
+        wheelView.setAdapter(new ArrayWheelAdapter<>(list));
+        wheelView.setCyclic(false);
+        wheelView.setCurrentItem(0);
+        wheelView.setTextColorCenter(mContext.getResources().getColor(R.color.colorPrimary));
     }
 
     /**

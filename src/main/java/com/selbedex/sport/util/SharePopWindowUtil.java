@@ -18,7 +18,7 @@ import com.welnelix.util.currency.YlTost;
 public class SharePopWindowUtil {
 
     /**
-     * One shared instance, which getShareIntance creates lazily under the class lock.
+     * One shared instance, which getShareInstance creates lazily under the class lock.
      */
     private static SharePopWindowUtil sharePopWindowUtil;
 
@@ -42,11 +42,11 @@ public class SharePopWindowUtil {
             mPopwindow.backgroundAlpha((Activity) mContext, 1f); // 0.0-1.0
             switch (v.getId()) {
                 case R.id.weixinghaoyou:
-                    SharePlaform(SHARE_MEDIA.WEIXIN);
+                    sharePlatform(SHARE_MEDIA.WEIXIN);
                     Logger.d("微信好友分享--------");
                     break;
                 case R.id.pengyouquan:
-                    SharePlaform(SHARE_MEDIA.WEIXIN_CIRCLE);
+                    sharePlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
                     Logger.d("朋友圈分享--------");
                     break;
                 default:
@@ -56,7 +56,7 @@ public class SharePopWindowUtil {
 
     };
 
-    public synchronized static SharePopWindowUtil getShareIntance() {
+    public synchronized static SharePopWindowUtil getShareInstance() {
         if (sharePopWindowUtil == null) {
             sharePopWindowUtil = new SharePopWindowUtil();
         }
@@ -80,8 +80,8 @@ public class SharePopWindowUtil {
     /**
      * shareOnclick must have run first, since mContext is cast to Activity here.
      */
-    public void SharePlaform(SHARE_MEDIA mPlat) {
-        ShareUtils.share((Activity) mContext, mPlat, shareUrl, new ShareUtils.OnShareCallBack() {
+    public void sharePlatform(SHARE_MEDIA platform) {
+        ShareUtils.share((Activity) mContext, platform, shareUrl, new ShareUtils.OnShareCallBack() {
             @Override
             public void onStart() {
 

@@ -18,8 +18,8 @@ public class ShareUtils {
      * onShareCallBack must not be null, because every platform event is forwarded to it. The
      * error's Throwable is dropped.
      */
-    public static void share(final Activity activity, SHARE_MEDIA mPlat, String url, final OnShareCallBack onShareCallBack) {
-        ShareAction mShareAction = new ShareAction(activity);
+    public static void share(final Activity activity, SHARE_MEDIA platform, String url, final OnShareCallBack onShareCallBack) {
+        ShareAction shareAction = new ShareAction(activity);
 
         UMImage image = new UMImage(activity, R.mipmap.ic_launcher);
 
@@ -27,9 +27,9 @@ public class ShareUtils {
         web.setTitle("这是分享的标题");
         web.setThumb(image);
         web.setDescription("这是分享的内容内容内容内容内容内容内容内容内容内容");
-        mShareAction.setPlatform(mPlat);//传入平台
-        mShareAction.withMedia(web);//分享内容
-        mShareAction.setCallback(new UMShareListener() {
+        shareAction.setPlatform(platform);//传入平台
+        shareAction.withMedia(web);//分享内容
+        shareAction.setCallback(new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
                 onShareCallBack.onStart();
@@ -50,7 +50,7 @@ public class ShareUtils {
                 onShareCallBack.onCancel();
             }
         });//回调监听器
-        mShareAction.share();
+        shareAction.share();
     }
 
     public interface OnShareCallBack {

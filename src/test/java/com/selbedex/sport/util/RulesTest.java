@@ -71,7 +71,7 @@ public class RulesTest {
         }
         float[] woman = {20.9f, 21, 26, 31, 36};
         for (int i = 0; i < woman.length; i++) {
-            assertEquals(names[i], HealthDataUtils.getWoManBodyFat(woman[i]));
+            assertEquals(names[i], HealthDataUtils.getWomanBodyFat(woman[i]));
         }
 
         assertEquals(1696f, HealthDataUtils.getBaseMetabolicRate(70, 175, 30, "男"), 0.01f);

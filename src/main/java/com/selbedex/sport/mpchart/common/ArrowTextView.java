@@ -25,7 +25,7 @@ public class ArrowTextView extends AppCompatTextView {
 
     public ArrowTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ini(context,attrs);
+        init(context,attrs);
     }
 
 
@@ -33,7 +33,7 @@ public class ArrowTextView extends AppCompatTextView {
      * Reads the styleable by index: 0 radius, 1 arrow width, 2 arrow height, 3 color. Reordering
      * the styleable's attributes changes which value lands where.
      */
-    private void ini(Context context, AttributeSet attrs) {
+    private void init(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ArrowTextView);
         radius =typedArray.getDimension(0,0);
         arrowWidth =typedArray.getDimension(1,0);
@@ -46,7 +46,7 @@ public class ArrowTextView extends AppCompatTextView {
 
     public ArrowTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        ini(context,attrs);
+        init(context,attrs);
     }
 
     /**
@@ -79,10 +79,10 @@ public class ArrowTextView extends AppCompatTextView {
     @Override
     protected void onDraw(Canvas canvas) {
 
-        Paint paiht = new Paint();
+        Paint paint = new Paint();
         // A color of 0 is drawn red, so fully transparent cannot be chosen.
-        paiht.setColor(color==0?0xffff0000:color);
-        paiht.setAntiAlias(true);
+        paint.setColor(color==0?0xffff0000:color);
+        paint.setAntiAlias(true);
         // Zero sizes are replaced once with pixel defaults of 5, 20 and 15, which then stay in the
         // fields.
         if (radius==0)
@@ -93,31 +93,31 @@ public class ArrowTextView extends AppCompatTextView {
             arrowHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 15, getResources().getDisplayMetrics());
 
         // Width is an int, so halves round down: a width of 101 centres the arrow at 50.
-        int paddingLeft = getWidth();
+        int width = getWidth();
 
         /** 大矩形框 */
-        Float roundBottom = getHeight() - arrowHeight;
+        float roundBottom = getHeight() - arrowHeight;
         // The box leaves arrowHeight free at the bottom for the arrow. For example, height 100 and
         // arrowHeight 15 give a box bottom of 85 and a tip at 100.
         RectF rect = new RectF(0, 0, getWidth(), roundBottom);
-        canvas.drawRoundRect(rect, radius, radius, paiht);
+        canvas.drawRoundRect(rect, radius, radius, paint);
 
         /** 箭头路径 */
-        Path path1 = new Path();
-        path1.setFillType(Path.FillType.EVEN_ODD);
+        Path path = new Path();
+        path.setFillType(Path.FillType.EVEN_ODD);
 
-        float left1 = paddingLeft / 2 - arrowWidth / 2;
-        float right = paddingLeft / 2 + arrowWidth / 2;
-        float bottom1 = roundBottom + arrowHeight;
+        float left = width / 2 - arrowWidth / 2;
+        float right = width / 2 + arrowWidth / 2;
+        float bottom = roundBottom + arrowHeight;
 
-        path1.moveTo(paddingLeft / 2, bottom1);
+        path.moveTo(width / 2, bottom);
         // The arrow base starts one pixel inside the box so no gap shows at the seam.
-        path1.lineTo(left1, roundBottom - 1);
-        path1.lineTo(right, roundBottom - 1);
-        path1.lineTo(paddingLeft / 2, bottom1);
-        path1.close();
+        path.lineTo(left, roundBottom - 1);
+        path.lineTo(right, roundBottom - 1);
+        path.lineTo(width / 2, bottom);
+        path.close();
 
-        canvas.drawPath(path1, paiht);
+        canvas.drawPath(path, paint);
 
 
         // Called last so the text is drawn over the background.

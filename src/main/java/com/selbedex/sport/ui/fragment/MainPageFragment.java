@@ -47,7 +47,7 @@ public class MainPageFragment extends Fragment implements View.OnClickListener,I
 
     View view;
 
-    BarChart barChart1;
+    BarChart barChart;
 
     private ISportStepInterface iSportStepInterface;
 
@@ -80,14 +80,9 @@ public class MainPageFragment extends Fragment implements View.OnClickListener,I
     @Override
     public void onSaveInstanceState(Bundle outState) {
         //将这些实例变量存到bundle中
-        Bundle bundle = new Bundle();
-        bundle.putInt("step",mStepSum);
-        outState.putAll(bundle);
-
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("distance",distance);
-        bundle2.putString("kcal",kcal);
-        outState.putAll(bundle2);
+        outState.putInt("step",mStepSum);
+        outState.putString("distance",distance);
+        outState.putString("kcal",kcal);
 
         super.onSaveInstanceState(outState);
 
@@ -134,8 +129,8 @@ public class MainPageFragment extends Fragment implements View.OnClickListener,I
         mTvKcal = (TextView) view.findViewById(R.id.m_tv_kcal);
         mTvMore = (TextView) view.findViewById(R.id.m_tv_more);
 
-        barChart1 = (BarChart) view.findViewById(R.id.barChart1);
-        barChart1.setNoDataText("");
+        barChart = (BarChart) view.findViewById(R.id.barChart1);
+        barChart.setNoDataText("");
 
         mTitleBackLay = (LinearLayout) view.findViewById(R.id.m_title_back);
         mTitleBackLay.setVisibility(View.GONE);
@@ -150,7 +145,7 @@ public class MainPageFragment extends Fragment implements View.OnClickListener,I
 
         dialProgress.setMaxValue(Float.parseFloat(InfoShare.readDataStr(
                 getActivity(), "user_target",
-                HealthDataUtils.DEAFAULT_SETP)));
+                HealthDataUtils.DEFAULT_STEP)));
         dialProgress.setUnit("目标：" +TargetStep);
         dialProgress.setValue(mStepSum);
         distance = PublicUtil.getDistance(getActivity(),mStepSum);
@@ -159,9 +154,9 @@ public class MainPageFragment extends Fragment implements View.OnClickListener,I
     }
 
     public void postSelectWeekStep() {
-        String startData = DateUtils.getWeekDay();
-        String endData = DateUtils.dateToStrin(DateUtils.getLastDay());
-        Logger.d("---postSelectStep ---startData--" + startData + "---endData---" + endData);
+        String startDate = DateUtils.getWeekDay();
+        String endDate = DateUtils.dateToStrin(DateUtils.getLastDay());
+        Logger.d("---postSelectStep ---startData--" + startDate + "---endData---" + endDate);
 
         YlHttp<StepBean> http = new YlHttp<StepBean>(getActivity(), StepBean.class,
                 new IUpdateUI<StepBean>() {
@@ -169,7 +164,7 @@ public class MainPageFragment extends Fragment implements View.OnClickListener,I
                     public void success(StepBean allData) {
                         Logger.d("--postSelectStep-success--" + allData.getData().size());
                         stepList = allData.getData();
-                        PublicUtil.initChartData(barChart1,stepList);
+                        PublicUtil.initChartData(barChart,stepList);
                     }
 
                     @Override
@@ -189,7 +184,7 @@ public class MainPageFragment extends Fragment implements View.OnClickListener,I
                 });
         http.post("https://collect.sport-api.example/pedometer/step/select",
                 Z_RequestParams.selectStep(
-                        InfoShare.readDataStr(getActivity(), "yl_user_id"), startData, endData), false);
+                        InfoShare.readDataStr(getActivity(), "yl_user_id"), startDate, endDate), false);
 
     }
 
@@ -205,7 +200,7 @@ public class MainPageFragment extends Fragment implements View.OnClickListener,I
     public void onResume() {
         super.onResume();
         Logger.d("---MainPageFragment --onResume-");
-        if (InfoShare.readDataStr(getActivity(), "user_target", HealthDataUtils.DEAFAULT_SETP).equals("0")) {
+        if (InfoShare.readDataStr(getActivity(), "user_target", HealthDataUtils.DEFAULT_STEP).equals("0")) {
             dialProgress.setUnit("目标：" + TargetStep);
 
         } else {
@@ -213,7 +208,7 @@ public class MainPageFragment extends Fragment implements View.OnClickListener,I
         }
         mTvDistance.setText(distance);
         mTvKcal.setText(kcal);
-        Logger.d("------------"+InfoShare.readDataStr(getActivity(), "user_target", HealthDataUtils.DEAFAULT_SETP));
+        Logger.d("------------"+InfoShare.readDataStr(getActivity(), "user_target", HealthDataUtils.DEFAULT_STEP));
     }
 
     @Override
@@ -223,7 +218,7 @@ public class MainPageFragment extends Fragment implements View.OnClickListener,I
                 startActivity(new Intent(getActivity(), LookMoreActivity.class));
                 break;
             case R.id.m_title_right:
-                SharePopWindowUtil.getShareIntance().shareOnclick(getActivity(), view);
+                SharePopWindowUtil.getShareInstance().shareOnclick(getActivity(), view);
                 break;
             default:break;
         }

@@ -55,16 +55,15 @@ public class MyFragment extends Fragment implements View.OnClickListener {
     private float weight = 75;
     private String sex = "男";
     private int mStepSize = 50;
-    private float base_Metabolic_rate;
+    private float baseMetabolicRate;
     private float BMI;
-    private float BodyFat;
+    private float bodyFat;
     private String mBirthDate;
     List<Float> mBMIDefaultList = new ArrayList<>();
     List<Float> mTizhiManList = new ArrayList<>();
-    List<Float> mTizhiWoManList = new ArrayList<>();
+    List<Float> mTizhiWomanList = new ArrayList<>();
     /**
-     * Upper bound of the BMI bar, and the cap for the first value of both bars. The body-fat bar
-     * sets its own maximum of 40 separately.
+     * Upper bound of both bars, and the cap for the first value of each.
      */
     private final int DEFAULT_PRO_VALUE = 40;
 
@@ -93,7 +92,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
     public void initView() {
         mBMIDefaultList.clear();
         mTizhiManList.clear();
-        mTizhiWoManList.clear();
+        mTizhiWomanList.clear();
         mBMIPro.setmMaxValue(DEFAULT_PRO_VALUE);
         // BMI scale marks at 18.5, 24 and 28 on a 0–40 bar.
         mBMIDefaultList.add(18.5f);
@@ -104,27 +103,27 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         mTizhiPro.getmBackgroundPaint().setColor(getResources().getColor(R.color.color_fff0ce));
         mTizhiPro.getmScalePaint().setColor(getResources().getColor(R.color.color_f9be53));
         mTizhiPro.getmAbovePaint().setColor(getResources().getColor(R.color.color_f9be53));
-        mTizhiPro.setmMaxValue(40f);
+        mTizhiPro.setmMaxValue(DEFAULT_PRO_VALUE);
         // Body-fat scale marks for men; the women's list below sits 10 points higher at each step.
         mTizhiManList.add(11f);
         mTizhiManList.add(16f);
         mTizhiManList.add(21f);
         mTizhiManList.add(26f);
 
-        mTizhiWoManList.add(21f);
-        mTizhiWoManList.add(26f);
-        mTizhiWoManList.add(31f);
-        mTizhiWoManList.add(36f);
-        mBaseMetabolicRate.setText(HealthDataUtils.getFloatFormat(base_Metabolic_rate) + "(Kcal)");
+        mTizhiWomanList.add(21f);
+        mTizhiWomanList.add(26f);
+        mTizhiWomanList.add(31f);
+        mTizhiWomanList.add(36f);
+        mBaseMetabolicRate.setText(HealthDataUtils.getFloatFormat(baseMetabolicRate) + "(Kcal)");
         mBMI.setText(HealthDataUtils.getFloatFormat(BMI));
         mTvBMIType.setText("(" + bodyResult + ")");
 
         // Only a getSex result of 1 shows the men's layout and scale. Any other result, including
         // an unrecognised value, takes the women's branch.
         if (HealthDataUtils.getSex(sex) == 1) {
-            setTizhiLv(View.VISIBLE, View.GONE, mTizhiManList, HealthDataUtils.getFloatFormat(BodyFat), HealthDataUtils.getManBodyFat(BodyFat));
+            setTizhiLv(View.VISIBLE, View.GONE, mTizhiManList, HealthDataUtils.getFloatFormat(bodyFat), HealthDataUtils.getManBodyFat(bodyFat));
         } else {
-            setTizhiLv(View.GONE, View.VISIBLE, mTizhiWoManList, HealthDataUtils.getFloatFormat(BodyFat), HealthDataUtils.getWoManBodyFat(BodyFat));
+            setTizhiLv(View.GONE, View.VISIBLE, mTizhiWomanList, HealthDataUtils.getFloatFormat(bodyFat), HealthDataUtils.getWomanBodyFat(bodyFat));
         }
         // The bar is capped, but the text keeps the real number. For example, a BMI of 45 draws at
         // 40 and still reads 45.
@@ -133,12 +132,12 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         } else {
             mBMIPro.setmFirstValue(DEFAULT_PRO_VALUE);
         }
-        if (BodyFat <= DEFAULT_PRO_VALUE) {
-            mTizhiPro.setmFirstValue(BodyFat);
+        if (bodyFat <= DEFAULT_PRO_VALUE) {
+            mTizhiPro.setmFirstValue(bodyFat);
         } else {
             mTizhiPro.setmFirstValue(DEFAULT_PRO_VALUE);
         }
-        Logger.d("initView------BMI-------" + BMI + "-------BodyFat---" + BodyFat);
+        Logger.d("initView------BMI-------" + BMI + "-------BodyFat---" + bodyFat);
     }
 
     public void initData() {
@@ -154,12 +153,12 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 
 
         mStepSize = Integer.parseInt(InfoShare.readDataStr(getActivity(), "user_step"));
-        Logger.d("initData------" + height + "----" + age + "------" + weight + "---------BMI-------" + BMI + "-------BodyFat---" + BodyFat);
+        Logger.d("initData------" + height + "----" + age + "------" + weight + "---------BMI-------" + BMI + "-------BodyFat---" + bodyFat);
         /**计算基础代谢率*/
         if (InfoShare.readDataStr(getActivity(), "user_BMR").isEmpty()) {
-            base_Metabolic_rate = HealthDataUtils.getBaseMetabolicRate(weight, height, age, sex);
+            baseMetabolicRate = HealthDataUtils.getBaseMetabolicRate(weight, height, age, sex);
         } else {
-            base_Metabolic_rate = Float.parseFloat(InfoShare.readDataStr(getActivity(), "user_BMR"));
+            baseMetabolicRate = Float.parseFloat(InfoShare.readDataStr(getActivity(), "user_BMR"));
         }
         /**计算BMI指数*/
         if (InfoShare.readDataStr(getActivity(), "user_BMI").isEmpty()) {
@@ -172,15 +171,15 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 
         /**计算身体脂肪率*/
         if (InfoShare.readDataStr(getActivity(), "user_BFR").isEmpty()) {
-            BodyFat = HealthDataUtils.getBodyFatRate(weight, height, age, sex);
+            bodyFat = HealthDataUtils.getBodyFatRate(weight, height, age, sex);
         } else {
-            BodyFat = Float.parseFloat(InfoShare.readDataStr(getActivity(), "user_BFR"));
+            bodyFat = Float.parseFloat(InfoShare.readDataStr(getActivity(), "user_BFR"));
         }
         // Writing back means later openings reuse these figures. A changed height or weight is not
         // reflected while these keys hold values.
         InfoShare.saveDataStr(getActivity(), "user_BMI", String.valueOf(BMI));
-        InfoShare.saveDataStr(getActivity(), "user_BFR", String.valueOf(BodyFat));
-        InfoShare.saveDataStr(getActivity(), "user_BMR", String.valueOf(base_Metabolic_rate));
+        InfoShare.saveDataStr(getActivity(), "user_BFR", String.valueOf(bodyFat));
+        InfoShare.saveDataStr(getActivity(), "user_BMR", String.valueOf(baseMetabolicRate));
     }
 
     /**
@@ -249,7 +248,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
      * Stored data, the main window's flag and cache are cleared before every activity is finished.
      */
     public void exitApp(Context context) {
-        InfoShare.clearDate(context);
+        InfoShare.clearData(context);
         PublicUtil.IS_OPEN_MAIN = false;
         YlUtils.clearCache(context);
         AppManager.getAppManager().finishAllActivity();
@@ -259,11 +258,11 @@ public class MyFragment extends Fragment implements View.OnClickListener {
     /**
      * The type appears after a percent sign in parentheses, for example "%(type)".
      */
-    private void setTizhiLv(int manlayout, int womanlayout, List<Float> list, String tizhilv, String TizhiType) {
+    private void setTizhiLv(int manlayout, int womanlayout, List<Float> list, String tizhilv, String tizhiType) {
         mLlTizhiMan.setVisibility(manlayout);
         mLlTizhiWoman.setVisibility(womanlayout);
         mTizhiPro.setmScaleList(list);
         mBodyFat.setText(tizhilv);
-        mTvTizhiType.setText("%(" + TizhiType + ")");
+        mTvTizhiType.setText("%(" + tizhiType + ")");
     }
 }

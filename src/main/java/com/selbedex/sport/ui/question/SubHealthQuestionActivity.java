@@ -55,10 +55,10 @@ public class SubHealthQuestionActivity extends Activity implements GestureDetect
     final int FLIP_DISTANCE = 50;
 
     /**
-     * postion comes from the "position" extra and is passed on as "type". questionOpt is the
+     * mPosition comes from the "position" extra and is passed on as "type". questionOpt is the
      * option chosen on the last page.
      */
-    int postion,questionOpt;
+    int mPosition,questionOpt;
     List<QuestionEntitiy> mQuestion = new ArrayList<>();
     String id;
     QuestionAnswerAdapter adapter;
@@ -78,9 +78,9 @@ public class SubHealthQuestionActivity extends Activity implements GestureDetect
         mViewFlipper = (ViewFlipper) findViewById(R.id.viewFlipper);
         mTitle = (TextView) findViewById(R.id.check_title_txt);
         // Defaults to 0 when the extra is absent.
-        postion = getIntent().getIntExtra("position", 0);
+        mPosition = getIntent().getIntExtra("position", 0);
         id = getIntent().getStringExtra("id");
-        Logger.d("---initData---" + id + "pos-----" + postion);
+        Logger.d("---initData---" + id + "pos-----" + mPosition);
         // The request is sent before the animations load. Pages appear only in the success
         // callback, and the animations are used only on later user input.
         postExamInfo(id);
@@ -172,11 +172,11 @@ public class SubHealthQuestionActivity extends Activity implements GestureDetect
      */
     private View addQuestionView(final QuestionEntitiy question) {
         View view = View.inflate(this, R.layout.activity_question_content_layout, null);
-        TextView tes = (TextView) view.findViewById(R.id.tv_question);
+        TextView tvQuestion = (TextView) view.findViewById(R.id.tv_question);
         ListView listview = (ListView) view.findViewById(R.id.lv_question_answer);
         adapter = new QuestionAnswerAdapter(this, question);
         listview.setAdapter(adapter);
-        tes.setText(question.getQuestionId() + "." + question.getQuestion());
+        tvQuestion.setText(question.getQuestionId() + "." + question.getQuestion());
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -192,7 +192,7 @@ public class SubHealthQuestionActivity extends Activity implements GestureDetect
                     Logger.d(" 题数 ===" + i + " 分数 ======" + count);
                     Intent in = new Intent(mContext, AnserResultActivity.class);
                     in.putExtra("count", count);
-                    in.putExtra("type", postion);
+                    in.putExtra("type", mPosition);
                     in.putExtra("exam", examBean);
                     startActivity(in);
                     mViewFlipper.stopFlipping();
