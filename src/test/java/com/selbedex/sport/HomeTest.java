@@ -60,7 +60,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5-9 and 25: the main window, its home tab and the local step store. */
+/** The main window, its home tab and the local step store. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -156,7 +156,7 @@ public class HomeTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    @Test // job 5
+    @Test
     public void tabsSwitchBetweenTheThreeFragments() throws Exception {
         logIn("home_tabs");
         MianPageActivity main = startMain();
@@ -169,7 +169,7 @@ public class HomeTest {
         assertEquals(Arrays.asList(MainPageFragment.class), shown(main));
     }
 
-    @Test // job 6
+    @Test
     public void sensorStepsReachTheDialDistanceAndKcalAtTheNextRefresh() throws Exception {
         logIn("home_live");
         stepService();
@@ -188,7 +188,7 @@ public class HomeTest {
         assertEquals("34.5", text(main.getWindow().getDecorView(), R.id.m_tv_kcal));
     }
 
-    @Test // job 7
+    @Test
     public void weekChartShowsSevenDaysEndingYesterdayWithTheServersSteps() throws Exception {
         String id = logIn("home_week");
         addStep(id, 0, 999);
@@ -200,7 +200,7 @@ public class HomeTest {
         assertEquals(Arrays.asList(0L, 0L, 0L, 0L, 0L, 800L, 1200L), chart.getValues());
     }
 
-    @Test // job 7: the phone's stored days reach the server when the main window connects to the step service
+    @Test // the phone's stored days reach the server when the main window connects to the step service
     public void storedDaysArePostedOnConnectAndShowInTheNextWeekChart() throws Exception {
         String id = logIn("home_post");
         stepService();
@@ -220,7 +220,7 @@ public class HomeTest {
         assertEquals(Arrays.asList(0L, 0L, 0L, 0L, 0L, 1357L, 3579L), chart.getValues());
     }
 
-    @Test // job 8
+    @Test
     public void moreOpensTheMonthsStepsAsListAndLineChart() throws Exception {
         String id = logIn("home_more");
         addStep(id, 1, 1200);
@@ -239,7 +239,7 @@ public class HomeTest {
         assertEquals("3400步", text(list.getChildAt(1), R.id.step_num));
     }
 
-    @Test // job 9
+    @Test
     public void shareToWeChatFriendSendsToWeChatOnlyWhenInstalled() throws Exception {
         logIn("home_share");
         MianPageActivity main = startMain();
@@ -259,7 +259,7 @@ public class HomeTest {
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test // job 25
+    @Test
     public void localStoreHoldsCountedStepsAndChartLeavesTodayOut() {
         stepService();
         walk(100, 1100);

@@ -72,7 +72,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 17-24: the library's screens, dialogs, permission check, download, banner and HTTP. */
+/** The library's screens, dialogs, permission check, download, banner and HTTP. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
 
@@ -149,7 +149,6 @@ public class LibraryTest {
 
     @Test
     public void baseActivitySwapsItsViewForLoadingErrorAndEmptyAndBack() {
-        // job 17
         Screen screen = host();
         View data = screen.findViewById(R.id.step_date);
         screen.showLoadingView();
@@ -169,7 +168,6 @@ public class LibraryTest {
 
     @Test
     public void headImageSheetPicksFromAlbumAndClipCropsSquareAtMost512() throws Exception {
-        // job 18
         Screen screen = host();
         UploadHeadDialog.showDialog(screen);
         Dialog sheet = shown();
@@ -209,7 +207,6 @@ public class LibraryTest {
 
     @Test
     public void dialogsReportTheTappedButtonAndSelectDialogTheWheelsItems() {
-        // job 19
         Screen screen = host();
         List<Object> got = new ArrayList<>();
         YlDialog.showDialog(screen, "quit?", got::add);
@@ -268,7 +265,6 @@ public class LibraryTest {
 
     @Test
     public void permissionCallsBackWhenGrantedAndOffersSettingsWhenDenied() {
-        // job 20
         Screen screen = host();
         List<String> got = new ArrayList<>();
         YlPermission.OnPermissionListener listener = new YlPermission.OnPermissionListener() {
@@ -296,7 +292,6 @@ public class LibraryTest {
 
     @Test
     public void downloadServiceSavesTheApkAndAsksToInstallIt() throws Exception {
-        // job 21
         Application app = RuntimeEnvironment.getApplication();
         DownLoadApk.getDownLoadApk().loadUrl(app, server().baseUrl() + "/pedometer/img/exam.png");
         Intent start = shadowOf(app).getNextStartedService();
@@ -312,7 +307,6 @@ public class LibraryTest {
 
     @Test
     public void bannerLoopsShowsEachPagesImageAndItsDotFollows() throws Exception {
-        // jobs 22 and 23
         Screen screen = host();
         ViewPager pager = new ViewPager(screen);
         LinearLayout dots = new LinearLayout(screen);
@@ -337,7 +331,7 @@ public class LibraryTest {
 
     @Test
     public void stepsPostedAsJsonComeBackAndOfflineSendsNothing() throws Exception {
-        // job 24: postStep, get, code "2", no network
+        // postStep, get, code "2", no network
         server();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
@@ -358,7 +352,7 @@ public class LibraryTest {
 
     @Test
     public void formPostsReachTheServerAndFailuresTakeTheirBranch() throws Exception {
-        // job 24: post, postWeb, code "0", 404, unparsable answer
+        // post, postWeb, code "0", 404, unparsable answer
         server();
         call(CodeMsgBean.class, h -> h.postWeb(Z_Url.UPDATE_USERINFO, Z_RequestParams.findInfo("http_web"), false));
         Object info = call(UserInfoBean.class, h -> h.post(Z_Url.FIND_USERINFO, Z_RequestParams.findInfo("http_web"), false));

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: register, then log in, from the launcher. */
+/** Register, then log in, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

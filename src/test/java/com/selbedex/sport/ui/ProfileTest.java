@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3, 4 and 15: the two profile pages and the person info screen. */
+/** The two profile pages and the person info screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private final Application app = RuntimeEnvironment.getApplication();

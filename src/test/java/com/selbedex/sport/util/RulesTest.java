@@ -51,7 +51,7 @@ public class RulesTest {
         return list;
     }
 
-    /** Jobs 4, 14, 26: BMI, body fat, BMR and their categories. */
+    /** BMI, body fat, BMR and their categories. */
     @Test
     public void bodyMeasuresAndTheirCategories() {
         assertEquals(22.86f, HealthDataUtils.getBMI(70, 175), 0.01f);
@@ -85,7 +85,7 @@ public class RulesTest {
         assertEquals(".5", HealthDataUtils.getFloatFormat(0.5f));
     }
 
-    /** Jobs 4, 6: daily step targets from BMI and body fat, and the stored default. */
+    /** Daily step targets from BMI and body fat, and the stored default. */
     @Test
     public void stepTargetsTakeTheHigherOfBmiAndBodyFat() {
         assertEquals(5000, HealthDataUtils.getHealthStepByBMI(18.4f));
@@ -110,7 +110,7 @@ public class RulesTest {
         assertEquals("7000", HealthDataUtils.getDefaultStepByBMIandBFR(context));
     }
 
-    /** Jobs 6, 24: distance, kcal, decimals and list splitting. */
+    /** Distance, kcal, decimals and list splitting. */
     @Test
     public void distanceKcalAndNumberText() {
         assertEquals("0.62", PublicUtil.getDistance(context, 1234));
@@ -131,7 +131,7 @@ public class RulesTest {
         assertEquals(Arrays.asList("1", "2"), PublicUtil.getStrList("1;2", ";"));
     }
 
-    /** Job 7: the week chart pads, orders and trims the server's days. */
+    /** The week chart pads, orders and trims the server's days. */
     @Test
     public void weekChartShowsSevenDaysOldestLeft() {
         BarChart chart = new BarChart(context, null);
@@ -151,7 +151,7 @@ public class RulesTest {
         assertTrue(empty.getXLabels().isEmpty());
     }
 
-    /** Job 26: JSON to beans, raw resource, ArrowTextView styleable, login status, intents. */
+    /** JSON to beans, raw resource, ArrowTextView styleable, login status, intents. */
     @Test
     public void job26Utilities() throws Exception {
         List<QuestionEntitiy> questions = QuestionDataManger.initData("[{\"questionId\":\"1\",\"question\":\"Q1\","

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14 and 16: the mine tab of the main window and its exit login. */
+/** The mine tab of the main window and its exit login. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -77,7 +77,7 @@ public class MyFragmentTest {
         assertEquals(bmr, text(mine, R.id.base_metabolic_rate_txt));
     }
 
-    // Job 14: a man's figures computed, shown, stored; the person row and "replace" open their pages.
+    // A man's figures computed, shown, stored; the person row and "replace" open their pages.
     @Test
     public void manSeesComputedFiguresAndOpensHisPages() throws Exception {
         View mine = openMineTab("男", "30", "175", "70");
@@ -96,7 +96,7 @@ public class MyFragmentTest {
         startNext(PerfectInfoOneActivity.class);
     }
 
-    // Job 14: a woman sees the women's body-fat row and category, the men's row hidden.
+    // A woman sees the women's body-fat row and category, the men's row hidden.
     @Test
     public void womanSeesTheWomensBodyFatRow() {
         View mine = openMineTab("女", "30", "160", "50");
@@ -106,7 +106,7 @@ public class MyFragmentTest {
         assertEquals(24.9375f, stored("user_BFR"), 0.01f);
     }
 
-    // Job 14 rule: stored BMI, body fat and BMR are shown as they are, not recomputed from the profile.
+    // Stored BMI, body fat and BMR are shown as they are, not recomputed from the profile.
     @Test
     public void storedFiguresAreUsedInsteadOfRecomputed() {
         InfoShare.saveDataStr(app, "user_BMI", "45.0");
@@ -119,7 +119,7 @@ public class MyFragmentTest {
         assertEquals(1500f, stored("user_BMR"), 0f);
     }
 
-    // Job 16: exit login asks first; cancel keeps all, sure clears data and cache and finishes every activity.
+    // Exit login asks first; cancel keeps all, sure clears data and cache and finishes every activity.
     @Test
     public void exitLoginCancelKeepsAllSureClearsAndFinishesEverything() throws Exception {
         File cached = new File(app.getCacheDir(), "head.jpg");

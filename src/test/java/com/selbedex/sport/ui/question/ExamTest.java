@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 to 13: the exams tab, taking an exam, its result and adding a topic. */
+/** The exams tab, taking an exam, its result and adding a topic. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest {
     private PedometerServer server;
@@ -99,7 +99,7 @@ public class ExamTest {
         return ((TextView) result.findViewById(id)).getText().toString();
     }
 
-    // Job 10: exam list
+    // Exam list
     @Test
     public void examsTabListsTheServersExamsAndATitleOpensThatExam() throws Exception {
         MianPageActivity main = examsTab();
@@ -122,7 +122,7 @@ public class ExamTest {
         assertEquals("2", next.getStringExtra("id"));
     }
 
-    // Job 11: take an exam
+    // Take an exam
     @Test
     public void answersScoreAndAdvanceASwipeGoesBackAndTheLastAnswerOpensTheResult() throws Exception {
         SubHealthQuestionActivity exam = open("1");
@@ -157,7 +157,7 @@ public class ExamTest {
         assertEquals(1 + 2 + 1, shadowOf(exam).getNextStartedActivity().getIntExtra("count", -1));
     }
 
-    // Job 11: an unknown exam id (fail code)
+    // An unknown exam id (fail code)
     @Test
     public void unknownExamIdAddsNoPages() throws Exception {
         SubHealthQuestionActivity exam = open("99");
@@ -167,7 +167,7 @@ public class ExamTest {
         assertEquals("", title(exam));
     }
 
-    // Job 12: score band rule low < score <= height
+    // Score band rule low < score <= height
     @Test
     public void scoreEqualToABandsHeightFallsInThatBandOneAboveInTheNext() throws Exception {
         AnserResultActivity four = result("1", 0, 0, 1);
@@ -180,7 +180,7 @@ public class ExamTest {
         assertEquals("您处于轻度亚健康状态，建议调整作息，每天坚持步行锻炼。", text(five, R.id.advise_txt));
     }
 
-    // Job 12: exam result
+    // Exam result
     @Test
     public void resultFoldsItsSectionsIsSentToTheServerAndGoesHome() throws Exception {
         AnserResultActivity result = result("2", 2, 1, 0);
@@ -208,7 +208,7 @@ public class ExamTest {
         assertTrue(result.isFinishing());
     }
 
-    // Job 13: add a topic
+    // Add a topic
     @Test
     public void examsTabFragmentAddsATopicOnTheServer() throws Exception {
         MianPageActivity main = examsTab();
