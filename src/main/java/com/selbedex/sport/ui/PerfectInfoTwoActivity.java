@@ -93,9 +93,9 @@ public class PerfectInfoTwoActivity extends BaseActivity {
         mWvDay.setLabel("日");
         mWvDay.setCyclic(false);
 
-        mWvYear.setOnItemSelectedListener(wheelListener_year);
-        mWvMonth.setOnItemSelectedListener(wheelListener_month);
-        mWvDay.setOnItemSelectedListener(wheelListener_day);
+        mWvYear.setOnItemSelectedListener(mYearListener);
+        mWvMonth.setOnItemSelectedListener(mMonthListener);
+        mWvDay.setOnItemSelectedListener(mDayListener);
 
         setAllWv(R.color.colorPrimary);
 
@@ -235,7 +235,7 @@ public class PerfectInfoTwoActivity extends BaseActivity {
     /**
      * 监听列表滚动停止
      */
-    OnItemSelectedListener wheelListener_year = new OnItemSelectedListener() {
+    OnItemSelectedListener mYearListener = new OnItemSelectedListener() {
         // A year or month change rebuilds the day wheel first, so the shown date uses the new
         // month length.
         @Override
@@ -248,7 +248,7 @@ public class PerfectInfoTwoActivity extends BaseActivity {
     /**
      * 监听列表滚动停止
      */
-    OnItemSelectedListener wheelListener_month = new OnItemSelectedListener() {
+    OnItemSelectedListener mMonthListener = new OnItemSelectedListener() {
         @Override
         public void onItemSelected(int index) {
             updateDayRange();
@@ -259,7 +259,7 @@ public class PerfectInfoTwoActivity extends BaseActivity {
     /**
      * 监听列表滚动停止
      */
-    OnItemSelectedListener wheelListener_day = new OnItemSelectedListener() {
+    OnItemSelectedListener mDayListener = new OnItemSelectedListener() {
         // A day change cannot alter the month length, so only the text is refreshed.
         @Override
         public void onItemSelected(int index) {

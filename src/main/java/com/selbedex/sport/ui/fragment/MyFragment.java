@@ -34,10 +34,6 @@ import java.util.List;
  */
 
 public class MyFragment extends Fragment implements View.OnClickListener {
-    /**
-     * These defaults are overwritten by initData before any view shows them; they matter only when
-     * reading them before initData runs.
-     */
     View view;
     TextView mSexInfoTxt, mAgeInfoTxt, mChangeInfoTxt, mTitleTxt, mTvTarget;
     LinearLayout mTitleLayout;
@@ -50,6 +46,10 @@ public class MyFragment extends Fragment implements View.OnClickListener {
     public TextView mTitleRight, mBaseMetabolicRate, mBMI, mTvBMIType, mBodyFat, mTvTizhiType;
     LinearLayout mLlTizhiMan, mLlTizhiWoman;
     private String bodyResult;
+    /**
+     * These defaults are overwritten by initData before any view shows them; they matter only when
+     * reading them before initData runs.
+     */
     private int height = 175;
     private int age = 25;
     private float weight = 75;
